@@ -1,0 +1,11 @@
+package com.wellatro.android.world.base;
+
+/**
+ * Base activities and fragments call attach after creation and dechth in onDestroy.
+ */
+public interface BasePresenter<V> {
+
+    void attach(V view);
+
+    void dechth();
+}

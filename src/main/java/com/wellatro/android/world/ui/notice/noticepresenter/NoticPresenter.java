@@ -1,0 +1,127 @@
+package com.wellatro.android.world.ui.notice.noticepresenter;
+
+import com.wellatro.android.world.base.MyObserver;
+import com.wellatro.android.world.tool.eneity.CurrencyBean;
+import com.wellatro.android.world.tool.eneity.PageMsgBean;
+import com.wellatro.android.world.tool.eneity.UserMsgBean;
+import com.wellatro.android.world.tool.eneity.UserMsgsBean;
+import com.wellatro.android.world.tool.network.RetrofitUtils;
+import com.wellatro.android.world.ui.notice.noticeconteract.NoticConteract;
+
+import e.a.l.a.a_2;
+import e.a.r.b_2;
+
+/**
+ * 此类用途：presenter
+ */
+
+public class NoticPresenter implements NoticConteract.Presenter {
+    /**
+     * Set by attach and cleared by dechth. Every callback checks it for null, so a response that
+     * arrives after dechth is dropped instead of reaching a detached view.
+     */
+    public NoticConteract.View mView;
+    @Override
+    public void attach(NoticConteract.View view) {
+        mView=view;
+    }
+
+    @Override
+    public void dechth() {
+      mView=null;
+    }
+
+    @Override
+    public void getPageMsgBean(String url) {
+        // All four getters share this chain; only the service call and the View method differ. A
+        // failure reaches the view as error with the exception message, which may be null.
+        RetrofitUtils.getInstance().getHomeService().getPageMag(url)
+                .b(b_2.a())
+                .a(a_2.a())
+                .a(new MyObserver<PageMsgBean>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        if (mView != null) {
+                            mView.error(e.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onNext(PageMsgBean bean) {
+                        if (mView != null) {
+                            mView.PageMsgBean(bean);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void getType(String url) {
+        // A successful response goes to TypeId; a failure goes to error, as in getPageMsgBean.
+        RetrofitUtils.getInstance().getHomeService().getTypeId(url)
+                .b(b_2.a())
+                .a(a_2.a())
+                .a(new MyObserver<CurrencyBean>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        if (mView != null) {
+                            mView.error(e.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onNext(CurrencyBean bean) {
+                        if (mView != null) {
+                            mView.TypeId(bean);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void getUserMag(String url) {
+        // A successful response goes to UserMag; a failure goes to error.
+        RetrofitUtils.getInstance().getHomeService().getUserMag(url)
+                .b(b_2.a())
+                .a(a_2.a())
+                .a(new MyObserver<UserMsgBean>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        if (mView != null) {
+                            mView.error(e.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onNext(UserMsgBean bean) {
+                        if (mView != null) {
+                            mView.UserMag(bean);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void getUsers(String url) {
+        // A successful response goes to Users; a failure goes to error. Each call starts its own
+        // request, so repeated calls can answer out of order.
+        RetrofitUtils.getInstance().getHomeService().getUsers(url)
+                .b(b_2.a())
+                .a(a_2.a())
+                .a(new MyObserver<UserMsgsBean>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        if (mView != null) {
+                            mView.error(e.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onNext(UserMsgsBean bean) {
+                        if (mView != null) {
+                            mView.Users(bean);
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,58 @@
+package com.wellatro.android.world.utils.Secret;
+
+import android.os.Build;
+
+import androidx.annotation.RequiresApi;
+
+import com.wellatro.android.world.app.App;
+import com.wellatro.android.world.utils.SPUtil;
+import com.wellatro.android.world.utils.SystemUtil;
+
+import data.codec.params.ParamSorter;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.UUID;
+
+public class Secrets {
+    @RequiresApi(api = Build.VERSION_CODES.O)
+    public static AcceptJsonVO sign(String obj) {
+
+                String requestStr = obj;
+                AcceptJsonVO vo = new AcceptJsonVO();
+
+                String codes = SystemUtil.getCode(App.context);
+                vo.setMachineCode(codes);
+                String password = AesEncryption.getAesPassword(vo.getMachineCode());
+                String key = password.length() > 8 ? password.substring(0, 8) : password;
+                try {
+                    String data = DesUtil.encryptDES(requestStr, key);
+                    vo.setData(data);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                Date date = new Date(System.currentTimeMillis());
+                String date1 = sdf.format(date);
+                vo.setDate(date1);
+                String render = UUID.randomUUID().toString().replace("-", "");
+                vo.setNonce(render);
+                vo.setImei(SystemUtil.getIMEI(App.context));
+                vo.setOid(App.getOaid());
+
+                HashMap<String, String> map = new HashMap<>();
+                map.put("data", vo.getData());
+                map.put("date", vo.getDate());
+                map.put("nonce", vo.getNonce());
+                String param = new ParamSorter().sort(map);
+                String sign = null;
+                try {
+                    sign = RSAUtils.publicEncrypt(param, SPUtil.getString("PUT"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+        vo.setSign(sign);
+        return vo;
+    }
+}

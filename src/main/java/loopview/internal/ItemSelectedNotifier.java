@@ -1,0 +1,20 @@
+package loopview.internal;
+
+import com.weigan.loopview.LoopView;
+
+public final class ItemSelectedNotifier implements Runnable {
+
+  // Fields.
+  public final LoopView loopView;
+
+  public ItemSelectedNotifier(LoopView loopView) {
+    this.loopView = loopView;
+  }
+
+  /**
+   * Passes getSelectedItem() to loopView.f when run.
+   */
+  @Override public final void run() {
+    loopView.f.onItemSelected(loopView.getSelectedItem());
+  }
+}
