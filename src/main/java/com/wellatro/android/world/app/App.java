@@ -10,6 +10,8 @@ import c.a.a.d_2;
 
 import com.bun.miitmdid.core.JLibrary;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.sigmob.windad.WindAdOptions;
 import com.sigmob.windad.WindAds;
 import com.tencent.tauth.Tencent;
@@ -17,10 +19,10 @@ import com.wellatro.android.world.R;
 import com.wellatro.android.world.base.BaseLog;
 import com.wellatro.android.world.utils.heartbeat.ForegroundCallbacks;
 
-import d.d.a.a.a.b_2;
-import d.d.a.a.a.f_2;
-import d.d.a.a.a.i_2;
-import d.d.a.a.b.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 import java.util.UUID;
 
@@ -42,16 +44,16 @@ public class App extends  Application{
 
         // Static initializers run once at class load, before any SmartRefreshLayout is built, so
         // every list picks up these default header and footer creators.
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new b_2() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
 
             @NonNull
             @Override
-            public f_2 createRefreshHeader(@NonNull Context context, @NonNull i_2 layout) {
-                layout.a(R.color.color_f5f5f5, R.color.color_FECC40);//全局设置主题颜色
-                return new d.d.a.a.d.b_2(context).a(c_2.b);
+            public RefreshHeader createRefreshHeader(@NonNull Context context, @NonNull RefreshLayout layout) {
+                layout.setPrimaryColorsId(R.color.color_f5f5f5, R.color.color_FECC40);//全局设置主题颜色
+                return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Scale);
             }
         });
-        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new d.d.a.a.c.b_2(context).a(c_2.b));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context).setSpinnerStyle(SpinnerStyle.Scale));
 
 
     }
@@ -86,16 +88,16 @@ public class App extends  Application{
     static {
         // Runs after the block above, in source order, so the creators set here are the ones left
         // in force.
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new b_2() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
 
             @NonNull
             @Override
-            public f_2 createRefreshHeader(@NonNull Context context, @NonNull i_2 layout) {
-                layout.a(R.color.white, R.color.color_999);//全局设置主题颜色
-                return new d.d.a.a.d.b_2(context).a(c_2.b);
+            public RefreshHeader createRefreshHeader(@NonNull Context context, @NonNull RefreshLayout layout) {
+                layout.setPrimaryColorsId(R.color.white, R.color.color_999);//全局设置主题颜色
+                return new ClassicsHeader(context).setSpinnerStyle(SpinnerStyle.Scale);
             }
         });
-        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new d.d.a.a.c.b_2(context).a(c_2.b));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context).setSpinnerStyle(SpinnerStyle.Scale));
     }
     @Override
     public void attachBaseContext(Context base) {

@@ -19,8 +19,8 @@ import androidx.core.content.ContextCompat;
 
 import com.wellatro.android.world.utils.PermissionUtil;
 
-import j.a.a.a_2;
-import j.a.a.f.g_2;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -28,8 +28,8 @@ import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
 import java.util.List;
 
-import pub.devrel.easypermissions.EasyPermissions$PermissionCallbacks;
-import pub.devrel.easypermissions.R$string;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.R;
 
 /**
  * The subclass must extend BaseActivity<ConcretePresenter> directly, because parsePresenter reads
@@ -130,20 +130,20 @@ public abstract   class BaseActivity<T extends BasePresenter> extends AppCompatA
      * the callbacks and to the annotated-method lookup.
      */
     private void permissionListener(String rationale, int requestCode, @NonNull final  String[] perms) {
-        g_2 permissionHelper = g_2.a(this);
+        PermissionHelper permissionHelper = PermissionHelper.newInstance(this);
         if (rationale == null) {
-            rationale = permissionHelper.a().getString(R$string.rationale_ask);
+            rationale = permissionHelper.getContext().getString(R.string.rationale_ask);
         }
-        String positiveButton = permissionHelper.a().getString(android.R.string.ok);
-        String negativeButton = permissionHelper.a().getString(android.R.string.cancel);
+        String positiveButton = permissionHelper.getContext().getString(android.R.string.ok);
+        String negativeButton = permissionHelper.getContext().getString(android.R.string.cancel);
         // Everything already granted: report it to the host instead of asking again
-        if (hasPermissions(permissionHelper.a(), perms)) {
-            notifyAlreadyHasPermissions(permissionHelper.a, requestCode, perms);
+        if (hasPermissions(permissionHelper.getContext(), perms)) {
+            notifyAlreadyHasPermissions(permissionHelper.getHost(), requestCode, perms);
             return;
         }
 
         // Cloned so the helper gets its own copy of the array.
-        permissionHelper.a(rationale, positiveButton, negativeButton, -1, requestCode, perms.clone());
+        permissionHelper.requestPermissions(rationale, positiveButton, negativeButton, -1, requestCode, perms.clone());
     }
 
     /**
@@ -187,11 +187,11 @@ public abstract   class BaseActivity<T extends BasePresenter> extends AppCompatA
             }
         }
         for (Object receiver : receivers) {
-            if (!granted.isEmpty() && receiver instanceof EasyPermissions$PermissionCallbacks) {
-                ((EasyPermissions$PermissionCallbacks) receiver).b(requestCode, granted);
+            if (!granted.isEmpty() && receiver instanceof EasyPermissions.PermissionCallbacks) {
+                ((EasyPermissions.PermissionCallbacks) receiver).onPermissionsGranted(requestCode, granted);
             }
-            if (!denied.isEmpty() && receiver instanceof EasyPermissions$PermissionCallbacks) {
-                ((EasyPermissions$PermissionCallbacks) receiver).a(requestCode, denied);
+            if (!denied.isEmpty() && receiver instanceof EasyPermissions.PermissionCallbacks) {
+                ((EasyPermissions.PermissionCallbacks) receiver).onPermissionsDenied(requestCode, denied);
             }
             if (!granted.isEmpty() && denied.isEmpty()) {
                 runAnnotatedMethods(receiver, requestCode);
@@ -221,7 +221,7 @@ public abstract   class BaseActivity<T extends BasePresenter> extends AppCompatA
         // well.
         for (; clazz != null; clazz = clazz.getSuperclass()) {
             for (Method method : clazz.getDeclaredMethods()) {
-                a_2 annotation = method.getAnnotation(a_2.class);
+                AfterPermissionGranted annotation = method.getAnnotation(AfterPermissionGranted.class);
                 if (annotation != null && annotation.value() == requestCode) {
                     // An annotated method with parameters throws instead of being skipped.
                     // Failures inside an invoked method are only logged.

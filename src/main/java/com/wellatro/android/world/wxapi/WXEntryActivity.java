@@ -20,9 +20,9 @@ import com.wellatro.android.world.utils.SPUtil;
 import com.wellatro.android.world.utils.Secret.AcceptJsonVO;
 import com.wellatro.android.world.utils.TostUtils;
 
-import d.c.a.e_2;
+import com.google.gson.Gson;
 
-import i.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * WeChat delivers auth and share results to this activity; implementing IWXAPIEventHandler lets
@@ -31,7 +31,7 @@ import i.a.a.c_2;
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public IWXAPI api;
     public String code;
-    public e_2 gson;
+    public Gson gson;
     public int mAction;
     public static final String Action = "action_code";
 
@@ -52,7 +52,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        gson = new e_2();
+        gson = new Gson();
         // api must be created and registered before any handleIntent call, including those in
         // onNewIntent and onActivityResult.
         api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
@@ -108,9 +108,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     String code = ((SendAuth.Resp) resp).code;
                     LoginWeiXinEvent loginWeiXinEvent = new LoginWeiXinEvent();
                     loginWeiXinEvent.setCode(code);
-                    // Hands the event carrying the one-time auth code to c_2.a().b before the
+                    // Hands the event carrying the one-time auth code to EventBus.getDefault().post before the
                     // activity closes.
-                    c_2.a().b(loginWeiXinEvent);
+                    EventBus.getDefault().post(loginWeiXinEvent);
                 } else if (SPUtil.getString("isweixin").equals("2")) {
                 } else if (SPUtil.getString("isweixin").equals("3")) {
 

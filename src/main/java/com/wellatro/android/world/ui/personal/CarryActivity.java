@@ -29,7 +29,7 @@ import com.wellatro.android.world.ui.mvp.presenter.CarryPresenter;
 import com.wellatro.android.world.utils.JudgeUtils;
 import com.wellatro.android.world.utils.TostUtils;
 
-import d.c.a.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public class CarryActivity extends BaseActivity<CarryPresenter> implements Carry
     public MallAdapter adapter;
     public HashMap<String, String> map = new HashMap<>();
 
-    public e_2 gson = new e_2();
+    public Gson gson = new Gson();
 
     /**
      * Id of the chosen withdrawal item. Null or empty means nothing is chosen, and confirm then

@@ -36,7 +36,7 @@ import com.wellatro.android.world.utils.SystemUtil;
 import com.wellatro.android.world.utils.TostUtils;
 import com.wellatro.android.world.utils.WalleChannelReader;
 
-import vendor.json.core.ParamSorter;
+import com.google.gson.Gson;
 
 /***
  *    隐私协议
@@ -49,7 +49,7 @@ public class  PrivacyActivity extends BaseActivity<CurrencyPresenter> implements
     public ImageView buttonBackward;
     public WebView web;
     public ProgressBar progressBar;
-    public ParamSorter gson = new ParamSorter();
+    public Gson gson = new Gson();
 
     @Override
     public int getViewId() {

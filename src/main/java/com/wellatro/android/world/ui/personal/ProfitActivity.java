@@ -24,9 +24,9 @@ import com.wellatro.android.world.ui.adapter.ProfitAdapter;
 import com.wellatro.android.world.ui.mvp.conteract.TraveConteract;
 import com.wellatro.android.world.ui.mvp.presenter.TravePresenter;
 
-import vendor.refresh.smart.layout.api.RefreshLayout;
-import vendor.refresh.smart.layout.listener.OnLoadMoreListener;
-import vendor.refresh.smart.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
@@ -74,7 +74,7 @@ public class ProfitActivity extends BaseActivity<TravePresenter> implements Trav
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.b(1500);
+                refreshLayout.finishRefresh(1500);
                 coun = 1;
                 presenter.getProfit("cat/myReward/"+ coun);
             }
@@ -82,7 +82,7 @@ public class ProfitActivity extends BaseActivity<TravePresenter> implements Trav
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener()  {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.a(1500);
+                refreshLayout.finishLoadMore(1500);
                 coun++;
                 presenter.getProfit("cat/myReward/"+coun);
 

@@ -31,7 +31,7 @@ import com.wellatro.android.world.utils.Secret.Secrets;
 import com.wellatro.android.world.utils.Secret.fabu;
 import com.wellatro.android.world.utils.TostUtils;
 
-import d.c.a.e_2;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 
@@ -59,7 +59,7 @@ public class BindingActivity extends BaseActivity<BindingPresenter> implements B
      */
     public int coun = 0;
     public static final String TAG = "BindingActivity";
-    public e_2 gson = new e_2();
+    public Gson gson = new Gson();
     public CountdownUtil countdownUtil;
 
     @Override
@@ -163,13 +163,13 @@ public class BindingActivity extends BaseActivity<BindingPresenter> implements B
                                                 hashMap.put("checkCode", checkCode);
                                                 hashMap.put("mobile", mobile);
                                                 hashMap.put("passWord", password);
-                                                String json = gson.a(hashMap);
+                                                String json = gson.toJson(hashMap);
                                                 AcceptJsonVO sign = Secrets.sign(json);
                                                 presenter.getPjone(sign);
                                             } else {
                                                 hashMap.put("checkCode", checkCode);
                                                 hashMap.put("mobile", mobile);
-                                                String json = gson.a(hashMap);
+                                                String json = gson.toJson(hashMap);
                                                 presenter.getKey(fabu.sign(json));
                                             }
                                         } else {
@@ -211,18 +211,18 @@ public class BindingActivity extends BaseActivity<BindingPresenter> implements B
                                     // the same helper its confirm request uses.
                                     stringStringHashMap.put("type", "B");
                                     stringStringHashMap.put("mobileNumber", string);
-                                    String toJson = gson.a(stringStringHashMap);
+                                    String toJson = gson.toJson(stringStringHashMap);
                                     BaseLog.i(TAG, toJson);
                                     AcceptJsonVO sign = Secrets.sign(toJson);
-                                    BaseLog.i(TAG, gson.a(sign));
+                                    BaseLog.i(TAG, gson.toJson(sign));
                                     presenter.getSms(sign);
                                 } else {
                                     stringStringHashMap.put("type", "RS");
                                     stringStringHashMap.put("mobileNumber", string);
-                                    String toJson = gson.a(stringStringHashMap);
+                                    String toJson = gson.toJson(stringStringHashMap);
                                     BaseLog.i(TAG, toJson);
                                     AcceptJsonVO sign = fabu.sign(toJson);
-                                    BaseLog.i(TAG, gson.a(sign));
+                                    BaseLog.i(TAG, gson.toJson(sign));
                                     presenter.getSms(sign);
                                 }
 
@@ -283,7 +283,7 @@ public class BindingActivity extends BaseActivity<BindingPresenter> implements B
             hashMap.put("checkCode", data);
             hashMap.put("mobile", signNumber.getText().toString());
             hashMap.put("passWord", sigmPaww.getText().toString());
-            String json = gson.a(hashMap);
+            String json = gson.toJson(hashMap);
             presenter.getRese(fabu.sign(json));
         } else {
             TostUtils.showToastBottom(BindingActivity.this, keyBean.getMessage());

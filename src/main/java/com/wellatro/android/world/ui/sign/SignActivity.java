@@ -29,7 +29,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.ButterKnife;
 
-import com.android.tu.loadingdialog.LoadingDailog;
+import ui.dialog.BaseDialog;
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -355,7 +355,7 @@ public class SignActivity extends BaseActivity<SignPresenter> implements SignCon
         // dialog is built here and used by the click handlers and presenter callbacks, which all
         // assume initView has already run.
         View loadingView = LayoutInflater.from(this).inflate(R.layout.dialog_loading, null);
-        LoadingDailog dialog = new LoadingDailog(this, R.style.MyDialogStyle);
+        BaseDialog dialog = new BaseDialog(this, R.style.MyDialogStyle);
         TextView tipTextView = (TextView) loadingView.findViewById(R.id.tipTextView);
         tipTextView.setText("加载中...");
         dialog.setContentView(loadingView);
@@ -365,7 +365,7 @@ public class SignActivity extends BaseActivity<SignPresenter> implements SignCon
 
     }
 
-    public LoadingDailog dialog;
+    public BaseDialog dialog;
 
     @Override
     public void onDestroy() {

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AlertDialog;
 
-import com.android.tu.loadingdialog.R;
+import com.wellatro.android.world.R;
 import com.sigmob.windad.WindAdError;
 import com.sigmob.windad.rewardedVideo.WindRewardAdRequest;
 import com.sigmob.windad.rewardedVideo.WindRewardInfo;

@@ -16,10 +16,10 @@ import com.wellatro.android.world.tool.eneity.TeamBean;
 import com.wellatro.android.world.utils.DateUtil;
 import com.wellatro.android.world.utils.JudgeUtils;
 
-import app.module.c_2;
-import app.module.j_2;
-import d.b.a.o.p.b.i_2;
-import d.b.a.s.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -54,9 +54,9 @@ public class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.ViewHolder> {
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         TeamBean.DataBean dataBean = list.get(position);
         // load the member's picture into the avatar view with a bitmap transformation
-        j_2<Drawable> request = c_2.d(context).a("http://" + dataBean.getUserPic());
-        request.a(e_2.a(new i_2()));
-        request.a(holder.teamImage);
+        RequestBuilder<Drawable> request = Glide.with(context).load("http://" + dataBean.getUserPic());
+        request.apply(RequestOptions.bitmapTransform(new CircleCrop()));
+        request.into(holder.teamImage);
         // Every row field is set on each bind, so a recycled holder never keeps text or an image
         // from the row it showed before.
         holder.teamMoney.setText(JudgeUtils.getA(dataBean.getDetail()));
