@@ -1,0 +1,10 @@
+package com.wellatro.android.world.tool.eneity;
+
+/**
+ * Nothing of this answer is read.
+ */
+public class CarryWalle {
+
+    public int statusCode;
+    public String message;
+}
