@@ -1,7 +1,7 @@
 package com.wellatro.android.world.base;
 
-import e.a.Observer;
-import e.a.m.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * No-op Observer. Subclasses override only the events they need; errors are swallowed unless

@@ -1,24 +1,25 @@
 package com.wellatro.android.world.tool.network;
 
+import com.wellatro.android.world.R;
 import com.wellatro.android.world.app.App;
 import com.wellatro.android.world.tool.biz.HomeService;
 import com.wellatro.android.world.utils.SPUtil;
 
-import g.b0;
-import g.g0;
-import g.m0.c_2;
-import g.m0.f.f_2;
-import g.v;
-import g.y;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import k.e_2;
-import k.o;
-import k.q;
-import k.r.a.h_2;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Lazily created singleton that owns one shared HTTP client. Every service getter reuses that
@@ -28,8 +29,8 @@ public class RetrofitUtils {
 
 
     public static RetrofitUtils retrofitUtils;
-    public o retrofit;
-    public g.y okHttpClient;
+    public Retrofit retrofit;
+    public OkHttpClient okHttpClient;
 
     public RetrofitUtils() {
         try {
@@ -39,38 +40,38 @@ public class RetrofitUtils {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        g.y.b_2 builder = OkhttpManager.getInstance().build();
+        OkHttpClient.Builder builder = OkhttpManager.getInstance().build();
         // Adds the stored token as the Authorization header
-        v interceptor = new v() {
+        Interceptor interceptor = new Interceptor() {
             @Override
-            public g0 intercept(v.a_2 chain) {
-                b0.a_2 newBuilder = ((f_2) chain).f.c();
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request.Builder newBuilder = chain.request().newBuilder();
                 String token = SPUtil.getString("token");
                 // The token is read on every request, so a token saved later takes effect without
                 // rebuilding the client. When the stored token is null or empty, the header is
                 // left off.
                 if (token != null && !token.equals("")) {
-                    newBuilder.c.a("Authorization", token);
+                    newBuilder.addHeader("Authorization", token);
                 }
-                g.b0 request = newBuilder.a();
-                return ((f_2) chain).a(request);
+                Request request = newBuilder.build();
+                return chain.proceed(request);
             }
         };
-        builder.a(interceptor);
-        v interceptor2 = new v() {
+        builder.addInterceptor(interceptor);
+        Interceptor interceptor2 = new Interceptor() {
             @Override
-            public g0 intercept(v.a_2 chain) {
-                g.b0 request = ((f_2) chain).f.c().a();
-                return ((f_2) chain).a(request);
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request request = chain.request().newBuilder().build();
+                return chain.proceed(request);
             }
         };
-        builder.e.add(interceptor2);
+        builder.interceptors().add(interceptor2);
         // All three durations (10, 20 and 20 seconds) go on the builder before the client is built
         // from it below.
-        builder.x = c_2.a("timeout", 10L, TimeUnit.SECONDS);
-        builder.y_2 = c_2.a("timeout", 20L, TimeUnit.SECONDS);
-        builder.z = c_2.a("timeout", 20L, TimeUnit.SECONDS);
-        okHttpClient = new g.y(builder);
+        builder.connectTimeout(10L, TimeUnit.SECONDS);
+        builder.readTimeout(20L, TimeUnit.SECONDS);
+        builder.writeTimeout(20L, TimeUnit.SECONDS);
+        okHttpClient = builder.build();
     }
 
     /**
@@ -93,19 +94,19 @@ public class RetrofitUtils {
      * version was built last.
      */
     public HomeService getHomeService() {
-        o.b_2 retrofitBuilder = new o.b_2();
-        retrofitBuilder.a("https://api.travel.example/v1/");
-        retrofitBuilder.a(okHttpClient);
-        k.s.a.a_2 converterFactory = k.s.a.a_2.b();
-        List<e_2.a_2> converterFactories = retrofitBuilder.d_4;
-        q.a(converterFactory, "factory == null");
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(App.context.getString(R.string.base_url) + "v1/");
+        retrofitBuilder.client(okHttpClient);
+        GsonConverterFactory converterFactory = GsonConverterFactory.create();
+        List<Converter.Factory> converterFactories = retrofitBuilder.converterFactories();
+        Objects.requireNonNull(converterFactory, "factory == null");
         converterFactories.add(converterFactory);
-        h_2 callAdapterFactory = h_2.a();
-        List<k.c_2.a_2> callAdapterFactories = retrofitBuilder.e;
-        q.a(callAdapterFactory, "factory == null");
+        RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+        List<CallAdapter.Factory> callAdapterFactories = retrofitBuilder.callAdapterFactories();
+        Objects.requireNonNull(callAdapterFactory, "factory == null");
         callAdapterFactories.add(callAdapterFactory);
-        retrofit = retrofitBuilder.a();
-        HomeService service = retrofit.a(HomeService.class);
+        retrofit = retrofitBuilder.build();
+        HomeService service = retrofit.create(HomeService.class);
         return service;
     }
 
@@ -114,19 +115,19 @@ public class RetrofitUtils {
      * Same as getHomeService except for the v2 base path.
      */
     public HomeService getHomeServicev2() {
-        o.b_2 retrofitBuilder = new o.b_2();
-        retrofitBuilder.a("https://api.travel.example/v2/");
-        retrofitBuilder.a(okHttpClient);
-        k.s.a.a_2 converterFactory = k.s.a.a_2.b();
-        List<e_2.a_2> converterFactories = retrofitBuilder.d_4;
-        q.a(converterFactory, "factory == null");
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(App.context.getString(R.string.base_url) + "v2/");
+        retrofitBuilder.client(okHttpClient);
+        GsonConverterFactory converterFactory = GsonConverterFactory.create();
+        List<Converter.Factory> converterFactories = retrofitBuilder.converterFactories();
+        Objects.requireNonNull(converterFactory, "factory == null");
         converterFactories.add(converterFactory);
-        h_2 callAdapterFactory = h_2.a();
-        List<k.c_2.a_2> callAdapterFactories = retrofitBuilder.e;
-        q.a(callAdapterFactory, "factory == null");
+        RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+        List<CallAdapter.Factory> callAdapterFactories = retrofitBuilder.callAdapterFactories();
+        Objects.requireNonNull(callAdapterFactory, "factory == null");
         callAdapterFactories.add(callAdapterFactory);
-        retrofit = retrofitBuilder.a();
-        HomeService service = retrofit.a(HomeService.class);
+        retrofit = retrofitBuilder.build();
+        HomeService service = retrofit.create(HomeService.class);
         return service;
     }
 
@@ -134,19 +135,19 @@ public class RetrofitUtils {
      * Same as getHomeService except for the v3 base path.
      */
     public HomeService getHomeServicev3() {
-        o.b_2 retrofitBuilder = new o.b_2();
-        retrofitBuilder.a("https://api.travel.example/v3/");
-        retrofitBuilder.a(okHttpClient);
-        k.s.a.a_2 converterFactory = k.s.a.a_2.b();
-        List<e_2.a_2> converterFactories = retrofitBuilder.d_4;
-        q.a(converterFactory, "factory == null");
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(App.context.getString(R.string.base_url) + "v3/");
+        retrofitBuilder.client(okHttpClient);
+        GsonConverterFactory converterFactory = GsonConverterFactory.create();
+        List<Converter.Factory> converterFactories = retrofitBuilder.converterFactories();
+        Objects.requireNonNull(converterFactory, "factory == null");
         converterFactories.add(converterFactory);
-        h_2 callAdapterFactory = h_2.a();
-        List<k.c_2.a_2> callAdapterFactories = retrofitBuilder.e;
-        q.a(callAdapterFactory, "factory == null");
+        RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+        List<CallAdapter.Factory> callAdapterFactories = retrofitBuilder.callAdapterFactories();
+        Objects.requireNonNull(callAdapterFactory, "factory == null");
         callAdapterFactories.add(callAdapterFactory);
-        retrofit = retrofitBuilder.a();
-        HomeService service = retrofit.a(HomeService.class);
+        retrofit = retrofitBuilder.build();
+        HomeService service = retrofit.create(HomeService.class);
         return service;
     }
 

@@ -12,8 +12,8 @@ import com.wellatro.android.world.tool.eneity.StageBean;
 import com.wellatro.android.world.tool.network.RetrofitUtils;
 import com.wellatro.android.world.ui.mvp.conteract.AdvertisementConteract;
 
-import e.a.l.a.a_2;
-import e.a.r.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Starts each home-service request and hands the result or error to whichever View is attached
@@ -31,9 +31,9 @@ public class AdvertisementPresenter implements AdvertisementConteract.Presenter 
         // callbacks are what keep a late answer away from a detached View.
         RetrofitUtils.getInstance().getHomeService()
                 .getAdvertisement(accept)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<AdvertisementBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<AdvertisementBean>() {
                     @Override
                     public void onError(Throwable e) {
                         // Checked inside the callback rather than before the request, because the
@@ -60,9 +60,9 @@ public class AdvertisementPresenter implements AdvertisementConteract.Presenter 
     public void getBest(String accept) {
         RetrofitUtils.getInstance().getHomeService()
                 .getBest(accept)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<CurrencyBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<CurrencyBean>() {
                     @Override
                     public void onError(Throwable e) {
                         if (mView != null) {
@@ -85,9 +85,9 @@ public class AdvertisementPresenter implements AdvertisementConteract.Presenter 
     public void getBonusCat(String accept) {
         RetrofitUtils.getInstance().getHomeService()
                 .getBonusCat(accept)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<BonusCatBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<BonusCatBean>() {
                     @Override
                     public void onError(Throwable e) {
                         if (mView != null) {
@@ -114,9 +114,9 @@ public class AdvertisementPresenter implements AdvertisementConteract.Presenter 
 
         RetrofitUtils.getInstance().getHomeService()
                 .getCat(accept)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<CatBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<CatBean>() {
                     @Override
                     public void onError(Throwable e) {
                         if (mView != null) {
@@ -139,9 +139,9 @@ public class AdvertisementPresenter implements AdvertisementConteract.Presenter 
 
         RetrofitUtils.getInstance().getHomeService()
                 .getMap(accept)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<MapBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<MapBean>() {
                     @Override
                     public void onError(Throwable e) {
                         if (mView != null) {
@@ -165,9 +165,9 @@ public class AdvertisementPresenter implements AdvertisementConteract.Presenter 
 
         RetrofitUtils.getInstance().getHomeService()
                 .getRanking(accept)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<RankingBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<RankingBean>() {
                     @Override
                     public void onError(Throwable e) {
                         if (mView != null) {
@@ -190,9 +190,9 @@ public class AdvertisementPresenter implements AdvertisementConteract.Presenter 
 
         RetrofitUtils.getInstance().getHomeService()
                 .getStageBean(accept)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<StageBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<StageBean>() {
                     @Override
                     public void onError(Throwable e) {
                         if (mView != null) {
@@ -216,9 +216,9 @@ public class AdvertisementPresenter implements AdvertisementConteract.Presenter 
         // The single argument is forwarded unchanged to the service, as in the other requests.
         RetrofitUtils.getInstance().getHomeService()
                 .getSimpleMap(accept)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<SimpleMapBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<SimpleMapBean>() {
                     @Override
                     public void onError(Throwable e) {
                         if (mView != null) {

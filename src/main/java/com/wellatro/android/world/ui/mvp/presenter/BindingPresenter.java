@@ -10,8 +10,8 @@ import com.wellatro.android.world.tool.network.RetrofitUtils;
 import com.wellatro.android.world.ui.mvp.conteract.BindingConteract;
 import com.wellatro.android.world.utils.Secret.AcceptJsonVO;
 
-import e.a.l.a.a_2;
-import e.a.r.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Each AcceptJsonVO goes to the service unchanged. The answer goes to the attached View, or is
@@ -39,9 +39,9 @@ public class BindingPresenter implements BindingConteract.Presenter {
         // The contract method is getKey but the service call is getKeyBean, and the View receives
         // the result through KeyBean.
         RetrofitUtils.getInstance().getHomeService().getKeyBean(acceptJsonVO)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<KeyBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<KeyBean>() {
                     @Override
                     public void onError(Throwable e) {
                         if (mView != null) {
@@ -61,9 +61,9 @@ public class BindingPresenter implements BindingConteract.Presenter {
     @Override
     public void getPjone(AcceptJsonVO acceptJsonVO) {
         RetrofitUtils.getInstance().getHomeService().getphoneBean(acceptJsonVO)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<PhoneBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<PhoneBean>() {
                     @Override
                     public void onError(Throwable e) {
                         if (mView != null) {
@@ -86,9 +86,9 @@ public class BindingPresenter implements BindingConteract.Presenter {
     public void getRese(AcceptJsonVO acceptJsonVO) {
 
         RetrofitUtils.getInstance().getHomeService().getRese(acceptJsonVO)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<ReseBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<ReseBean>() {
                     @Override
                     public void onError(Throwable e) {
                         if (mView != null) {
@@ -109,9 +109,9 @@ public class BindingPresenter implements BindingConteract.Presenter {
     public void getSms(AcceptJsonVO acceptJsonVO) {
 
         RetrofitUtils.getInstance().getHomeService().getSms(acceptJsonVO)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<SmsBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<SmsBean>() {
                     @Override
                     public void onError(Throwable e) {
                         if (mView != null) {
@@ -134,9 +134,9 @@ public class BindingPresenter implements BindingConteract.Presenter {
         // Unlike the other requests here, password reset goes through getHomeServicev2, and its
         // answer is typed as WeChat.
         RetrofitUtils.getInstance().getHomeServicev2().getResetPassword(acceptJsonVO)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<WeChat>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<WeChat>() {
                     @Override
                     public void onError(Throwable e) {
                         // The message may be null, and the View gets whatever the exception

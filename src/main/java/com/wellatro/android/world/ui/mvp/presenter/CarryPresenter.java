@@ -9,13 +9,13 @@ import com.wellatro.android.world.tool.eneity.CurrencyBean;
 import com.wellatro.android.world.tool.network.RetrofitUtils;
 import com.wellatro.android.world.ui.mvp.conteract.CarryConteract;
 
-import d.c.a.e_2;
+import com.google.gson.Gson;
 
-import e.a.l.a.a_2;
-import e.a.r.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import g.f0;
-import g.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.Map;
 
@@ -50,12 +50,12 @@ public class CarryPresenter implements CarryConteract.Presenter {
     public void getTransferBean(Map<String, String> map) {
         // The map is turned into a string and sent as the request body under the JSON content type
         // below.
-        String str = new e_2().a(map);
-        f0 body = f0.a(w.b("application/json;charset=utf-8"), str);
+        String str = new Gson().toJson(map);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), str);
         RetrofitUtils.getInstance().getHomeService().getTransfer(body)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<CurrencyBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<CurrencyBean>() {
                     @Override
                     public void onError(Throwable throwable) {
                         // The view may be cleared by dechth before the response arrives, so it is
@@ -77,9 +77,9 @@ public class CarryPresenter implements CarryConteract.Presenter {
     @Override
     public void getCarryInfoBean(String str) {
         RetrofitUtils.getInstance().getHomeService().getCarryInfo(str)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<CarryInfoBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<CarryInfoBean>() {
                     @Override
                     public void onError(Throwable throwable) {
                         if (mView != null) {
@@ -99,9 +99,9 @@ public class CarryPresenter implements CarryConteract.Presenter {
     @Override
     public void getCarryBena(String str) {
         RetrofitUtils.getInstance().getHomeService().getCarry(str)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<CarryBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<CarryBean>() {
                     @Override
                     public void onError(Throwable throwable) {
                         if (mView != null) {
@@ -123,12 +123,12 @@ public class CarryPresenter implements CarryConteract.Presenter {
      */
     @Override
     public void getCarryRecord(Map<String, Integer> map) {
-        String str = new e_2().a(map);
-        f0 body = f0.a(w.b("application/json;charset=utf-8"), str);
+        String str = new Gson().toJson(map);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), str);
         RetrofitUtils.getInstance().getHomeService().getCarryRecord(body)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<CarryRecordBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<CarryRecordBean>() {
                     @Override
                     public void onError(Throwable throwable) {
                         if (mView != null) {
@@ -151,12 +151,12 @@ public class CarryPresenter implements CarryConteract.Presenter {
      */
     @Override
     public void getCarryWalle(Map<String, Integer> map) {
-        String str = new e_2().a(map);
-        f0 body = f0.a(w.b("application/json;charset=utf-8"), str);
+        String str = new Gson().toJson(map);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), str);
         RetrofitUtils.getInstance().getHomeService().getCarryWalle(body)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<CarryWalle>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<CarryWalle>() {
                     @Override
                     public void onError(Throwable throwable) {
                         if (mView != null) {

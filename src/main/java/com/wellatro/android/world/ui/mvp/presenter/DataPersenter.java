@@ -9,17 +9,16 @@ import com.wellatro.android.world.tool.eneity.UsersBean;
 import com.wellatro.android.world.tool.network.RetrofitUtils;
 import com.wellatro.android.world.ui.mvp.conteract.DataConteract;
 
-import d.c.a.e_2;
+import com.google.gson.Gson;
 
-import e.a.l.a.a_2;
-import e.a.r.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import g.e0;
-import g.f0;
-import g.w;
-import g.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
-import h.i_2;
+import okio.ByteString;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,12 +50,12 @@ public class DataPersenter implements DataConteract.Presenter {
      */
     @Override
     public void getUserInfo(Map<Object, Object> map) {
-        String str = new e_2().a(map);
-        f0 body = f0.a(w.b("application/json;charset=utf-8"), str);
+        String str = new Gson().toJson(map);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), str);
         RetrofitUtils.getInstance().getHomeService().getUserInfo(body)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<UserInfoBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<UserInfoBean>() {
                     @Override
                     public void onError(Throwable throwable) {
                         if (mView != null) {
@@ -81,24 +80,24 @@ public class DataPersenter implements DataConteract.Presenter {
     public void getUpload(File file, String str) {
         // Multipart form parts: the file first, then the "sign" field.
         String boundary = UUID.randomUUID().toString();
-        w formType = x.e;
-        List<x.b_2> parts = new ArrayList<>();
+        MediaType formType = MultipartBody.FORM;
+        List<MultipartBody.Part> parts = new ArrayList<>();
         // A new random boundary is made on every call, so two uploads never share one.
-        i_2 boundaryBytes = i_2.c(boundary);
-        w fileType = w.b("multipart/form-data");
+        ByteString boundaryBytes = ByteString.encodeUtf8(boundary);
+        MediaType fileType = MediaType.parse("multipart/form-data");
         // Checked before the part is built, so the failure names the missing content rather than a
         // later error.
         if (file == null) {
             throw new NullPointerException("content == null");
         }
-        e0 fileBody = new e0(fileType, file);
-        x.b_2 filePart = x.b_2.a("file", file.getName(), fileBody);
+        RequestBody fileBody = RequestBody.create(fileType, file);
+        MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
         if (filePart == null) {
             throw new NullPointerException("part == null");
         }
         parts.add(filePart);
         // The sign field carries only the string, with no filename and no content type.
-        x.b_2 signPart = x.b_2.a("sign", null, f0.a(null, str));
+        MultipartBody.Part signPart = MultipartBody.Part.createFormData("sign", null, RequestBody.create(null, str));
         if (signPart == null) {
             throw new NullPointerException("part == null");
         }
@@ -108,11 +107,11 @@ public class DataPersenter implements DataConteract.Presenter {
         }
         // Only the part list from the built multipart object is passed on. The boundary and form
         // type built above go no further than this object.
-        List<x.b_2> bodyParts = new x(boundaryBytes, formType, parts).c;
+        List<MultipartBody.Part> bodyParts = new MultipartBody.Builder(boundaryBytes.utf8()).setType(formType).addPart(filePart).addPart(signPart).build().parts();
         RetrofitUtils.getInstance().getHomeService().getupload(bodyParts)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<UploadBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<UploadBean>() {
                     @Override
                     public void onError(Throwable throwable) {
                         if (mView != null) {
@@ -133,9 +132,9 @@ public class DataPersenter implements DataConteract.Presenter {
     @Override
     public void getUpdate(String system, int currentVersion) {
         RetrofitUtils.getInstance().getHomeService().getUpdate(system, currentVersion)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<UpdateBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<UpdateBean>() {
                     @Override
                     public void onError(Throwable throwable) {
                         if (mView != null) {
@@ -156,9 +155,9 @@ public class DataPersenter implements DataConteract.Presenter {
     @Override
     public void getLogOffBean(String str) {
         RetrofitUtils.getInstance().getHomeService().getLogOff(str)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<CurrencyBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<CurrencyBean>() {
                     @Override
                     public void onError(Throwable throwable) {
                         if (mView != null) {
@@ -179,9 +178,9 @@ public class DataPersenter implements DataConteract.Presenter {
     @Override
     public void getUser(String str) {
         RetrofitUtils.getInstance().getHomeService().getUser(str)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<UsersBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<UsersBean>() {
                     @Override
                     public void onError(Throwable throwable) {
                         if (mView != null) {

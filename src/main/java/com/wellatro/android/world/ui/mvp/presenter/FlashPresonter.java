@@ -6,8 +6,8 @@ import com.wellatro.android.world.tool.network.RetrofitUtils;
 import com.wellatro.android.world.ui.mvp.conteract.FlashCoteract;
 import com.wellatro.android.world.utils.Secret.AcceptJsonVO;
 
-import e.a.l.a.a_2;
-import e.a.r.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter that fetches system settings and performs login. Both send the AcceptJsonVO as given,
@@ -33,9 +33,9 @@ public class FlashPresonter implements FlashCoteract.Presenter {
     @Override
     public void getSystem(AcceptJsonVO vo) {
         RetrofitUtils.getInstance().getHomeService().getSystem(vo)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<CurrencyBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<CurrencyBean>() {
                     @Override
                     public void onError(Throwable throwable) {
                         if (mView != null) {
@@ -55,9 +55,9 @@ public class FlashPresonter implements FlashCoteract.Presenter {
     @Override
     public void getLogIn(AcceptJsonVO vo) {
         RetrofitUtils.getInstance().getHomeService().getLogIn(vo)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<CurrencyBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<CurrencyBean>() {
                     @Override
                     public void onError(Throwable throwable) {
                         if (mView != null) {

@@ -9,8 +9,8 @@ import com.wellatro.android.world.tool.network.RetrofitUtils;
 import com.wellatro.android.world.ui.mvp.conteract.MianConteract;
 import com.wellatro.android.world.utils.Secret.AcceptJsonVO;
 
-import e.a.l.a.a_2;
-import e.a.r.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the main screen: packer data, update check, notice list and a single notice.
@@ -35,9 +35,9 @@ public class MainPresenter implements MianConteract.Presenter {
     @Override
     public void getPackerBean(AcceptJsonVO vo) {
         RetrofitUtils.getInstance().getHomeService().getPacker(vo)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<CurrencyBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<CurrencyBean>() {
                     @Override
                     public void onError(Throwable throwable) {
                         if (mView != null) {
@@ -62,9 +62,9 @@ public class MainPresenter implements MianConteract.Presenter {
     @Override
     public void getUpdate(String system, int currentVersion) {
         RetrofitUtils.getInstance().getHomeService().getUpdate(system, currentVersion)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<UpdateBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<UpdateBean>() {
                     @Override
                     public void onError(Throwable throwable) {
                         if (mView != null) {
@@ -89,9 +89,9 @@ public class MainPresenter implements MianConteract.Presenter {
     @Override
     public void getNotices(String str) {
         RetrofitUtils.getInstance().getHomeService().getnotices(str)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<NoticesBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<NoticesBean>() {
                     @Override
                     public void onError(Throwable throwable) {
                         if (mView != null) {
@@ -115,9 +115,9 @@ public class MainPresenter implements MianConteract.Presenter {
     @Override
     public void getNoti(String str) {
         RetrofitUtils.getInstance().getHomeService().getNoti(str)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<NoticeBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<NoticeBean>() {
                     @Override
                     public void onError(Throwable throwable) {
                         if (mView != null) {

@@ -8,13 +8,13 @@ import com.wellatro.android.world.tool.eneity.UsersBean;
 import com.wellatro.android.world.tool.network.RetrofitUtils;
 import com.wellatro.android.world.ui.mvp.conteract.PersonalConteract;
 
-import d.c.a.e_2;
+import com.google.gson.Gson;
 
-import e.a.l.a.a_2;
-import e.a.r.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import g.f0;
-import g.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.Map;
 
@@ -42,9 +42,9 @@ public class PersonalPresonter implements PersonalConteract.Presenter {
     @Override
     public void getUser(String str) {
         RetrofitUtils.getInstance().getHomeService().getUser(str)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<UsersBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<UsersBean>() {
                     @Override
                     public void onError(Throwable throwable) {
                         if (mView != null) {
@@ -73,9 +73,9 @@ public class PersonalPresonter implements PersonalConteract.Presenter {
     @Override
     public void getUpdate(String str, int i) {
         RetrofitUtils.getInstance().getHomeService().getUpdate(str, i)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<UpdateBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<UpdateBean>() {
                     @Override
                     public void onError(Throwable throwable) {
                         if (mView != null) {
@@ -96,12 +96,12 @@ public class PersonalPresonter implements PersonalConteract.Presenter {
     public void getInvitationBean(Map<Object, Object> map) {
         // The map is turned into a string and wrapped as a JSON body. Keys and values are typed as
         // Object, so mixed value types can go in.
-        String str = new e_2().a(map);
-        f0 body = f0.a(w.b("application/json;charset=utf-8"), str);
+        String str = new Gson().toJson(map);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), str);
         RetrofitUtils.getInstance().getHomeService().getInvitation(body)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<CurrencyBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<CurrencyBean>() {
                     @Override
                     public void onError(Throwable throwable) {
                         if (mView != null) {
@@ -121,9 +121,9 @@ public class PersonalPresonter implements PersonalConteract.Presenter {
     @Override
     public void getCatBean(String str) {
         RetrofitUtils.getInstance().getHomeService().getCat(str)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<CatBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<CatBean>() {
                     @Override
                     public void onError(Throwable throwable) {
                         if (mView != null) {

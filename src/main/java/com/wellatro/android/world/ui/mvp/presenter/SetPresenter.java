@@ -6,8 +6,8 @@ import com.wellatro.android.world.tool.eneity.FaqKindBean;
 import com.wellatro.android.world.tool.network.RetrofitUtils;
 import com.wellatro.android.world.ui.mvp.conteract.SetConteract;
 
-import e.a.l.a.a_2;
-import e.a.r.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter that loads FakBean and FaqKindBean results for the view. Each call is independent, and
@@ -30,9 +30,9 @@ public class SetPresenter implements SetConteract.Presenter {
     @Override
     public void getFak(String str) {
         RetrofitUtils.getInstance().getHomeService().getFak(str)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<FakBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<FakBean>() {
                     // Only the error message reaches the view, not the throwable itself.
                     @Override
                     public void onError(Throwable throwable) {
@@ -53,9 +53,9 @@ public class SetPresenter implements SetConteract.Presenter {
     @Override
     public void getFaqkind(String str) {
         RetrofitUtils.getInstance().getHomeService().getFaqkind(str)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<FaqKindBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<FaqKindBean>() {
                     @Override
                     public void onError(Throwable throwable) {
                         if (mView != null) {

@@ -8,13 +8,13 @@ import com.wellatro.android.world.tool.network.RetrofitUtils;
 import com.wellatro.android.world.ui.mvp.conteract.SignConteract;
 import com.wellatro.android.world.utils.Secret.AcceptJsonVO;
 
-import d.c.a.e_2;
+import com.google.gson.Gson;
 
-import e.a.l.a.a_2;
-import e.a.r.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import g.f0;
-import g.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.Map;
 
@@ -43,9 +43,9 @@ public class SignPresenter implements SignConteract.Presenter {
     @Override
     public void getWeChat(AcceptJsonVO vo) {
         RetrofitUtils.getInstance().getHomeService().getWeChat(vo)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<WeChat>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<WeChat>() {
                     @Override
                     public void onError(Throwable throwable) {
                         if (mView != null) {
@@ -70,13 +70,13 @@ public class SignPresenter implements SignConteract.Presenter {
     @Override
     public void getMobile(Map<String, String> map) {
 
-        String str = new e_2().a(map);
-        f0 body = f0.a(w.b("application/json;charset=utf-8"), str);
+        String str = new Gson().toJson(map);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), str);
 
         RetrofitUtils.getInstance().getHomeService().getMobile(body)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<WeChat>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<WeChat>() {
                     @Override
                     public void onError(Throwable throwable) {
                         if (mView != null) {
@@ -99,9 +99,9 @@ public class SignPresenter implements SignConteract.Presenter {
     @Override
     public void getInit(String str) {
         RetrofitUtils.getInstance().getHomeService().getInit(str)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<CurrencyBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<CurrencyBean>() {
                     @Override
                     public void onError(Throwable throwable) {
                         if (mView != null) {
@@ -125,9 +125,9 @@ public class SignPresenter implements SignConteract.Presenter {
     @Override
     public void getGetState(AcceptJsonVO vo) {
         RetrofitUtils.getInstance().getHomeService().getGetState(vo)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<GetStateBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<GetStateBean>() {
                     @Override
                     public void onError(Throwable throwable) {
                         if (mView != null) {

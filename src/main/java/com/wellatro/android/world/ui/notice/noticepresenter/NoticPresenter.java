@@ -8,8 +8,8 @@ import com.wellatro.android.world.tool.eneity.UserMsgsBean;
 import com.wellatro.android.world.tool.network.RetrofitUtils;
 import com.wellatro.android.world.ui.notice.noticeconteract.NoticConteract;
 
-import e.a.l.a.a_2;
-import e.a.r.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 此类用途：presenter
@@ -36,9 +36,9 @@ public class NoticPresenter implements NoticConteract.Presenter {
         // All four getters share this chain; only the service call and the View method differ. A
         // failure reaches the view as error with the exception message, which may be null.
         RetrofitUtils.getInstance().getHomeService().getPageMag(url)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<PageMsgBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<PageMsgBean>() {
                     @Override
                     public void onError(Throwable e) {
                         if (mView != null) {
@@ -59,9 +59,9 @@ public class NoticPresenter implements NoticConteract.Presenter {
     public void getType(String url) {
         // A successful response goes to TypeId; a failure goes to error, as in getPageMsgBean.
         RetrofitUtils.getInstance().getHomeService().getTypeId(url)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<CurrencyBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<CurrencyBean>() {
                     @Override
                     public void onError(Throwable e) {
                         if (mView != null) {
@@ -82,9 +82,9 @@ public class NoticPresenter implements NoticConteract.Presenter {
     public void getUserMag(String url) {
         // A successful response goes to UserMag; a failure goes to error.
         RetrofitUtils.getInstance().getHomeService().getUserMag(url)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<UserMsgBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<UserMsgBean>() {
                     @Override
                     public void onError(Throwable e) {
                         if (mView != null) {
@@ -106,9 +106,9 @@ public class NoticPresenter implements NoticConteract.Presenter {
         // A successful response goes to Users; a failure goes to error. Each call starts its own
         // request, so repeated calls can answer out of order.
         RetrofitUtils.getInstance().getHomeService().getUsers(url)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new MyObserver<UserMsgsBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MyObserver<UserMsgsBean>() {
                     @Override
                     public void onError(Throwable e) {
                         if (mView != null) {

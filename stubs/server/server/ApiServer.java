@@ -1,0 +1,304 @@
+// Stand-in for the app's server (the real one cannot be had here): a small HTTP server on
+// 127.0.0.1 that answers the HomeService calls from state kept in memory for the run, seeded
+// from data.json beside it. Run by the tests and the start command.
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.apache.shiro.crypto.hash.SimpleHash;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.interfaces.RSAPrivateKey;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+
+import data.codec.params.ParamSorter;
+
+/**
+ * Start with {@code new ApiServer(port).start()}, the port being the one of the app's
+ * {@code base_url} setting. Every answer is {@code {"statusCode","message","data"}}; calls that need
+ * a user answer 403 when the Authorization header holds no token handed out by a sign-in.
+ */
+public class ApiServer {
+
+    /** One signed-in account. */
+    static class User {
+        String phone;
+        String password;
+        String token;
+        KeyPair keys;
+        String invitationCode;
+        String userName;
+        String gender;
+        String portraitUri;
+        JsonArray birthday;
+        String inviter;
+        int catProgress;
+        int stage;
+        int stageCount;
+        boolean catInited;
+    }
+
+    final int port;
+    final JsonObject data;
+    final Gson gson = new GsonBuilder().serializeNulls().create();
+    final Map<String, User> usersByPhone = new HashMap<>();
+    final Map<String, User> usersByToken = new HashMap<>();
+    HttpServer server;
+    volatile String lastBody;
+
+    public ApiServer(int port) {
+        this.port = port;
+        InputStream in = ApiServer.class.getResourceAsStream("data.json");
+        data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    public void start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The JSON text of the last signed body this server decrypted. */
+    public String getLastBody() {
+        return lastBody;
+    }
+
+    synchronized void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        Map<String, String> query = new HashMap<>();
+        String rawQuery = exchange.getRequestURI().getRawQuery();
+        if (rawQuery != null) {
+            for (String pair : rawQuery.split("&")) {
+                String[] kv = pair.split("=", 2);
+                query.put(kv[0], kv.length > 1 ? kv[1] : "");
+            }
+        }
+        User user = usersByToken.get(String.valueOf(exchange.getRequestHeaders().getFirst("Authorization")));
+        Object answer;
+        try {
+            answer = route(exchange.getRequestMethod() + " " + path, body, query, user);
+        } catch (GeneralSecurityException e) {
+            answer = answer(400, "签名或数据无效", null);
+        }
+        int httpStatus = 200;
+        if (answer == null) {
+            httpStatus = 404;
+            answer = answer(404, "no such call: " + path, null);
+        }
+        byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        exchange.sendResponseHeaders(httpStatus, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The answer to one call, or null when there is no such call. */
+    Object route(String call, String body, Map<String, String> query, User user) throws GeneralSecurityException {
+        switch (call) {
+            case "POST /v1/system":
+                // Sent from the splash before sign-in (fabu.sign): read, nothing to keep.
+                readBody(body);
+                return answer(200, "success", null);
+            case "POST /v1/user/mobileLogin":
+                return mobileLogin(gson.fromJson(body, JsonObject.class));
+            case "GET /v1/version/update":
+                JsonObject update = data.getAsJsonObject("update");
+                if (Integer.parseInt(query.get("version")) >= update.get("versionCode").getAsInt()) {
+                    return answer(200, "已是最新版本", null);
+                }
+                Map<String, Object> latest = new LinkedHashMap<>();
+                latest.put("forceUpdate", update.get("forceUpdate").getAsBoolean());
+                latest.put("link", host() + update.get("link").getAsString());
+                latest.put("versionName", update.get("versionName").getAsString());
+                latest.put("versionIntroduce", update.get("versionIntroduce").getAsString());
+                return answer(200, "success", latest);
+            default:
+                break;
+        }
+        // Every other call needs a signed-in user.
+        if (user == null) {
+            return answer(403, "登录已失效，请重新登录", null);
+        }
+        switch (call) {
+            case "POST /v1/user/logIn":
+                readSigned(body, user);
+                return answer(200, "success", null);
+            case "POST /v1/user/packer":
+                readSigned(body, user);
+                return answer(200, "success", user.invitationCode);
+            case "GET /v1/cat/init":
+                user.catInited = true;
+                return answer(200, "success", null);
+            case "GET /v1/user/detail":
+                return answer(200, "success", detail(user));
+            case "GET /v1/cat/bastGoods":
+                return answer(200, "success", user.catProgress);
+            case "GET /v1/cat/travelTeam":
+                return answer(200, "success", travel(user));
+            default:
+                return null;
+        }
+    }
+
+    Object mobileLogin(JsonObject form) {
+        String phone = form.get("phoneNumber").getAsString();
+        String password = form.get("password").getAsString();
+        User user = usersByPhone.get(phone);
+        if (user == null) {
+            user = newUser(phone, password);
+        } else if (!user.password.equals(password)) {
+            return answer(400, "手机号或密码错误", null);
+        }
+        usersByToken.remove(user.token);
+        user.token = UUID.randomUUID().toString().replace("-", "");
+        usersByToken.put(user.token, user);
+        Map<String, Object> signIn = new LinkedHashMap<>();
+        signIn.put("jwt", user.token);
+        signIn.put("signPub", Base64.getEncoder().encodeToString(user.keys.getPublic().getEncoded()));
+        return answer(200, "success", signIn);
+    }
+
+    User newUser(String phone, String password) {
+        JsonObject start = data.getAsJsonObject("newUser");
+        User user = new User();
+        user.phone = phone;
+        user.password = password;
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048);
+            user.keys = generator.generateKeyPair();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        user.invitationCode = "W" + (100001 + usersByPhone.size());
+        user.userName = start.get("userName").getAsString() + phone.substring(phone.length() - 4);
+        user.gender = start.get("gender").getAsString();
+        user.portraitUri = start.get("portraitUri").getAsString();
+        user.birthday = start.getAsJsonArray("birthday");
+        user.catProgress = start.get("catProgress").getAsInt();
+        user.stage = start.get("stage").getAsInt();
+        user.stageCount = start.get("stageCount").getAsInt();
+        usersByPhone.put(phone, user);
+        return user;
+    }
+
+    Map<String, Object> detail(User user) {
+        Map<String, Object> detail = new LinkedHashMap<>();
+        detail.put("portraitUri", user.portraitUri);
+        detail.put("userName", user.userName);
+        detail.put("gender", user.gender);
+        detail.put("mobileNum", user.phone);
+        detail.put("wechatNickName", null);
+        detail.put("invitationCode", user.invitationCode);
+        detail.put("inviter", user.inviter);
+        detail.put("birthday", user.birthday);
+        return detail;
+    }
+
+    /** The travel tab: the user's stage, and the team from the starting data (level 1 = invited directly). */
+    Map<String, Object> travel(User user) {
+        JsonObject stage = data.getAsJsonArray("stages").get(user.stage - 1).getAsJsonObject();
+        int friendReward = 0;
+        int spreadFriendReward = 0;
+        List<String> pictures = new ArrayList<>();
+        JsonArray team = data.getAsJsonArray("team");
+        for (JsonElement element : team) {
+            JsonObject member = element.getAsJsonObject();
+            if (member.get("level").getAsInt() == 1) {
+                friendReward += member.get("reward").getAsInt();
+                pictures.add(member.get("userPic").getAsString());
+            } else {
+                spreadFriendReward += member.get("reward").getAsInt();
+            }
+        }
+        Map<String, Object> travel = new LinkedHashMap<>();
+        travel.put("spreadFriendReward", String.valueOf(spreadFriendReward));
+        travel.put("friendReward", String.valueOf(friendReward));
+        travel.put("userCount", String.valueOf(team.size()));
+        travel.put("stageRate", stage.get("rate").getAsDouble());
+        travel.put("stageMax", stage.get("maxCoin").getAsString());
+        travel.put("currentStage", String.valueOf(user.stage));
+        travel.put("stageCount", String.valueOf(user.stageCount));
+        travel.put("inviter", null);
+        travel.put("userPic", pictures);
+        return travel;
+    }
+
+    /** Decrypts the data of a signed body (fabu.sign or Secrets.sign) and keeps it as lastBody. */
+    String readBody(String body) throws GeneralSecurityException {
+        JsonObject vo = gson.fromJson(body, JsonObject.class);
+        // The key the app derives from the machine code (AesEncryption.getAesPassword, first 8 chars).
+        String password = new SimpleHash("MD5", vo.get("machineCode").getAsString(), "As)(213D", 17).toBase64();
+        String key = password.length() > 8 ? password.substring(0, 8) : password;
+        Cipher des = Cipher.getInstance("DES/ECB/PKCS5Padding");
+        des.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(key.getBytes(StandardCharsets.UTF_8))));
+        lastBody = new String(des.doFinal(Base64.getDecoder().decode(vo.get("data").getAsString())), StandardCharsets.UTF_8);
+        return lastBody;
+    }
+
+    /** A Secrets.sign body: checks sign with the private half of the user's signPub, then decrypts. */
+    String readSigned(String body, User user) throws GeneralSecurityException {
+        JsonObject vo = gson.fromJson(body, JsonObject.class);
+        HashMap<String, String> signed = new HashMap<>();
+        signed.put("data", vo.get("data").getAsString());
+        signed.put("date", vo.get("date").getAsString());
+        signed.put("nonce", vo.get("nonce").getAsString());
+        byte[] sign = Base64.getDecoder().decode(vo.get("sign").getAsString());
+        Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        rsa.init(Cipher.DECRYPT_MODE, user.keys.getPrivate());
+        int size = ((RSAPrivateKey) user.keys.getPrivate()).getModulus().bitLength() / 8;
+        ByteArrayOutputStream text = new ByteArrayOutputStream();
+        for (int offset = 0; offset < sign.length; offset += size) {
+            byte[] block = rsa.doFinal(sign, offset, Math.min(size, sign.length - offset));
+            text.write(block, 0, block.length);
+        }
+        if (!new String(text.toByteArray(), StandardCharsets.UTF_8).equals(new ParamSorter().sort(signed))) {
+            throw new GeneralSecurityException("sign does not match");
+        }
+        return readBody(body);
+    }
+
+    String host() {
+        return "127.0.0.1:" + port + "/";
+    }
+
+    Map<String, Object> answer(int statusCode, String message, Object data) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("statusCode", statusCode);
+        answer.put("message", message);
+        answer.put("data", data);
+        return answer;
+    }
+}
