@@ -1,0 +1,84 @@
+package com.wellatro.android.world.ui.notice;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.wellatro.android.world.R;
+import com.wellatro.android.world.base.BaseActivity;
+import com.wellatro.android.world.tool.eneity.CurrencyBean;
+import com.wellatro.android.world.tool.eneity.PageMsgBean;
+import com.wellatro.android.world.tool.eneity.UserMsgBean;
+import com.wellatro.android.world.tool.eneity.UserMsgsBean;
+import com.wellatro.android.world.ui.notice.noticeconteract.NoticConteract;
+import com.wellatro.android.world.ui.notice.noticepresenter.NoticPresenter;
+
+/**
+ * 消息中心: hosts PerFragment, which reports the unread count through setcount1.
+ */
+public class NoticActivity extends BaseActivity<NoticPresenter> implements NoticConteract.View {
+    public TextView titles;
+    public ImageView buttonBackward;
+    public TextView noticCount;
+    public PerFragment perFragment;
+
+    @Override
+    public int getViewId() {
+        return R.layout.activity_notic;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        ButterKnife.bind(this);
+        titles.setText("消息中心");
+        setcount1(NoticBean.get().getUnreadMsg());
+        perFragment = new PerFragment();
+        getSupportFragmentManager().beginTransaction().add(R.id.notic_container, perFragment).commit();
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    /** 未读消息数 */
+    public void setcount1(int unread) {
+        noticCount.setText("未读消息：" + unread);
+    }
+
+    @Override
+    public void Users(UserMsgsBean items) {
+
+    }
+
+    @Override
+    public void PageMsgBean(PageMsgBean items) {
+
+    }
+
+    @Override
+    public void TypeId(CurrencyBean items) {
+
+    }
+
+    @Override
+    public void UserMag(UserMsgBean update) {
+
+    }
+
+    @Override
+    public void error(String msg) {
+
+    }
+
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.button_backward:
+                finish();
+                break;
+        }
+    }
+}
