@@ -34,7 +34,7 @@ public class StringUtil {
     }
 
     public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder builder) {
-        String label = recyclerView.exceptionLabel();
+        String label = " " + recyclerView.toString() + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext();
         String string = builder.append(label).toString();
         return string;
     }

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import java.util.Set;
 
-public abstract class a_2 extends d.b.a.q.a_2 {
+public abstract class a_2 extends com.bumptech.glide.module.AppGlideModule {
 
     @NonNull
     public abstract Set<Class<?>> b();
@@ -14,7 +14,7 @@ public abstract class a_2 extends d.b.a.q.a_2 {
      * Returns null unless overridden, so callers must handle null.
      */
     @Nullable
-    public d.b.a.p.l_2.b_2 c() {
+    public com.bumptech.glide.manager.RequestManagerRetriever.RequestManagerFactory c() {
         return null;
     }
 }
