@@ -1,10 +1,10 @@
 package com.tencent.tmsecure.dksdk.util;
 
-import ad.manager.c_2;
+import ad.manager.AdManager;
 import ad.account.b_2;
 
 public class TxAdManage {
-    public c_2 mAdManager;
+    public AdManager mAdManager;
     public b_2 mCoinManager;
 
     public static TxAdManage getInstance(){
@@ -12,13 +12,13 @@ public class TxAdManage {
     }
     public static TxAdManage manager=new TxAdManage();
     /**
-     * Created lazily on the first call, and b() runs only then; later calls return the same
+     * Created lazily on the first call, and init() runs only then; later calls return the same
      * object.
      */
-    public c_2 getAdManager(){
+    public AdManager getAdManager(){
         if (mAdManager==null){
-            mAdManager=d.e.c_2.b(c_2.class);
-            mAdManager.b();
+            mAdManager=d.e.c_2.b(AdManager.class);
+            mAdManager.init();
         }
         return mAdManager;
     }

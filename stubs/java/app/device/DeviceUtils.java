@@ -1,0 +1,15 @@
+// Stand-in for the Tencent TMS/DK ad SDK (not served here): the context the SDK was started with
+// (d.e.d_2.a(Context, a_2)) and its phone probe.
+package app.device;
+
+import android.content.Context;
+
+import sdk.env.PhoneProbe;
+
+public class DeviceUtils {
+    public static PhoneProbe probe = new PhoneProbe();
+
+    public static Context getContext() {
+        return d.e.d_2.context;
+    }
+}

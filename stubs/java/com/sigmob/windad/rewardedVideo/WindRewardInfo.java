@@ -1,0 +1,14 @@
+// Stand-in for the Sigmob ad SDK (not served here): how a rewarded video ended.
+package com.sigmob.windad.rewardedVideo;
+
+public class WindRewardInfo {
+    private final boolean complete;
+
+    public WindRewardInfo(boolean complete) {
+        this.complete = complete;
+    }
+
+    public boolean isComplete() {
+        return complete;
+    }
+}
