@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -44,53 +44,53 @@ public class AdvertisementActivity_ViewBinding implements Unbinder {
   public AdvertisementActivity_ViewBinding(final AdvertisementActivity target, View source) {
     this.target = target;
 
-    target.advertisementMoney = c_2.b(source, R.id.advertisement_money, "field 'advertisementMoney'", TextView.class);
-    target.advertisementNoly = c_2.b(source, R.id.advertisement_noly, "field 'advertisementNoly'", TextView.class);
-    target.advertisementNoe = c_2.b(source, R.id.advertisement_noe, "field 'advertisementNoe'", TextView.class);
-    target.advertisementTwo = c_2.b(source, R.id.advertisement_two, "field 'advertisementTwo'", TextView.class);
-    target.advertisementThree = c_2.b(source, R.id.advertisement_three, "field 'advertisementThree'", TextView.class);
-    target.advertisementWhole = c_2.b(source, R.id.advertisement_whole, "field 'advertisementWhole'", TextView.class);
-    target.advertisementToday = c_2.b(source, R.id.advertisement_today, "field 'advertisementToday'", TextView.class);
-    target.advertisementCumulative = c_2.b(source, R.id.advertisement_cumulative, "field 'advertisementCumulative'", TextView.class);
-    target.advertisementProgress = c_2.b(source, R.id.advertisement_progress, "field 'advertisementProgress'", ProgressBar.class);
-    target.advertisementText = c_2.b(source, R.id.advertisement_text, "field 'advertisementText'", TextView.class);
+    target.advertisementMoney = Utils.findRequiredViewAsType(source, R.id.advertisement_money, "field 'advertisementMoney'", TextView.class);
+    target.advertisementNoly = Utils.findRequiredViewAsType(source, R.id.advertisement_noly, "field 'advertisementNoly'", TextView.class);
+    target.advertisementNoe = Utils.findRequiredViewAsType(source, R.id.advertisement_noe, "field 'advertisementNoe'", TextView.class);
+    target.advertisementTwo = Utils.findRequiredViewAsType(source, R.id.advertisement_two, "field 'advertisementTwo'", TextView.class);
+    target.advertisementThree = Utils.findRequiredViewAsType(source, R.id.advertisement_three, "field 'advertisementThree'", TextView.class);
+    target.advertisementWhole = Utils.findRequiredViewAsType(source, R.id.advertisement_whole, "field 'advertisementWhole'", TextView.class);
+    target.advertisementToday = Utils.findRequiredViewAsType(source, R.id.advertisement_today, "field 'advertisementToday'", TextView.class);
+    target.advertisementCumulative = Utils.findRequiredViewAsType(source, R.id.advertisement_cumulative, "field 'advertisementCumulative'", TextView.class);
+    target.advertisementProgress = Utils.findRequiredViewAsType(source, R.id.advertisement_progress, "field 'advertisementProgress'", ProgressBar.class);
+    target.advertisementText = Utils.findRequiredViewAsType(source, R.id.advertisement_text, "field 'advertisementText'", TextView.class);
     View view;
     // All five click views forward to the same onViewClicked, which tells them apart by view id.
-    view = c_2.a(source, R.id.advertisement_cat, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.advertisement_cat, "method 'onViewClicked'");
     catView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.advertisement_cats, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.advertisement_cats, "method 'onViewClicked'");
     catsView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.advertisement_bonuscat, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.advertisement_bonuscat, "method 'onViewClicked'");
     bonusCatView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.advertisement_bonuscat_button, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.advertisement_bonuscat_button, "method 'onViewClicked'");
     bonusCatButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.advertisement_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.advertisement_back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

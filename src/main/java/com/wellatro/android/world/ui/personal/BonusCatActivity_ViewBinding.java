@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -38,50 +38,50 @@ public class BonusCatActivity_ViewBinding implements Unbinder {
   public BonusCatActivity_ViewBinding(final BonusCatActivity target, View source) {
     this.target = target;
 
-    target.titles = c_2.b(source, R.id.titles, "field 'titles'", TextView.class);
+    target.titles = Utils.findRequiredViewAsType(source, R.id.titles, "field 'titles'", TextView.class);
     View view;
     // buttonBackward and buttoncat are both fields and click targets. Each view is looked up once,
     // then assigned to its ImageView field.
-    view = c_2.a(source, R.id.button_backward, "field 'buttonBackward' and method 'onViewClicked'");
-    target.buttonBackward = c_2.a(view, R.id.button_backward, "field 'buttonBackward'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.button_backward, "field 'buttonBackward' and method 'onViewClicked'");
+    target.buttonBackward = Utils.castView(view, R.id.button_backward, "field 'buttonBackward'", ImageView.class);
     buttonBackwardView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.buttoncat, "field 'buttoncat' and method 'onViewClicked'");
-    target.buttoncat = c_2.a(view, R.id.buttoncat, "field 'buttoncat'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.buttoncat, "field 'buttoncat' and method 'onViewClicked'");
+    target.buttoncat = Utils.castView(view, R.id.buttoncat, "field 'buttoncat'", ImageView.class);
     buttonCatView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.personalPercentage = c_2.b(source, R.id.personal_percentage, "field 'personalPercentage'", TextView.class);
-    target.personalPercentages = c_2.b(source, R.id.personal_percentages, "field 'personalPercentages'", ProgressBar.class);
-    target.mChart = c_2.b(source, R.id.rate_chart_radar, "field 'mChart'", RadarView.class);
-    view = c_2.a(source, R.id.share, "method 'onViewClicked'");
+    target.personalPercentage = Utils.findRequiredViewAsType(source, R.id.personal_percentage, "field 'personalPercentage'", TextView.class);
+    target.personalPercentages = Utils.findRequiredViewAsType(source, R.id.personal_percentages, "field 'personalPercentages'", ProgressBar.class);
+    target.mChart = Utils.findRequiredViewAsType(source, R.id.rate_chart_radar, "field 'mChart'", RadarView.class);
+    view = Utils.findRequiredView(source, R.id.share, "method 'onViewClicked'");
     shareView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.video, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.video, "method 'onViewClicked'");
     videoView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.city, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.city, "method 'onViewClicked'");
     cityView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

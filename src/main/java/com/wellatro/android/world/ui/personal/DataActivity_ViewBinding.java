@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.wellatro.android.world.R;
@@ -60,9 +60,9 @@ public class DataActivity_ViewBinding implements Unbinder {
     target.dataCodes = Utils.findRequiredViewAsType(source, R.id.data_codes, "field 'dataCodes'", TextView.class);
     view = Utils.findRequiredView(source, R.id.button_backward, "method 'onClick'");
     viewButtonBackward = view;
-    // DebouncingClickListener lets one click through and drops further clicks until a posted reset
+    // DebouncingOnClickListener lets one click through and drops further clicks until a posted reset
     // runs on the main thread, so a double tap cannot open two popups.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -70,7 +70,7 @@ public class DataActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tou, "method 'onClick'");
     viewTou = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -78,7 +78,7 @@ public class DataActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tua_name, "method 'onClick'");
     viewTuaName = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -86,7 +86,7 @@ public class DataActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.sex, "method 'onClick'");
     viewSex = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -94,7 +94,7 @@ public class DataActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.age, "method 'onClick'");
     viewAge = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -102,7 +102,7 @@ public class DataActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.cell, "method 'onClick'");
     viewCell = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -112,7 +112,7 @@ public class DataActivity_ViewBinding implements Unbinder {
     // click does.
     view = Utils.findRequiredView(source, R.id.wechat, "method 'onClick'");
     viewWechat = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -120,7 +120,7 @@ public class DataActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.personal_problem, "method 'onClick'");
     viewPersonalProblem = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -128,7 +128,7 @@ public class DataActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.personal_my, "method 'onClick'");
     viewPersonalMy = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -136,7 +136,7 @@ public class DataActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.button_tui, "method 'onClick'");
     viewButtonTui = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import bindings.internal.ClickListener;
-import bindings.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -31,25 +31,25 @@ public class ExplainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.titles, "field 'titles' and method 'onViewClicked'");
-    target.titles = ViewFinder.castView(view, R.id.titles, "field 'titles'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.titles, "field 'titles' and method 'onViewClicked'");
+    target.titles = Utils.castView(view, R.id.titles, "field 'titles'", TextView.class);
     titlesView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.button_backward, "field 'buttonBackward' and method 'onViewClicked'");
-    target.buttonBackward = ViewFinder.castView(view, R.id.button_backward, "field 'buttonBackward'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.button_backward, "field 'buttonBackward' and method 'onViewClicked'");
+    target.buttonBackward = Utils.castView(view, R.id.button_backward, "field 'buttonBackward'", ImageView.class);
     buttonBackwardView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.table = ViewFinder.findRequiredViewAsType(source, R.id.table, "field 'table'", TableViews.class);
+    target.table = Utils.findRequiredViewAsType(source, R.id.table, "field 'table'", TableViews.class);
   }
 
   @Override

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import bindings.internal.ClickListener;
-import bindings.internal.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -29,11 +29,11 @@ public class PlayActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titles = ViewFinder.findRequiredViewAsType(source, R.id.titles, "field 'titles'", TextView.class);
-    target.frameLayout = ViewFinder.findRequiredViewAsType(source, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.button_backward, "method 'onViewClicked'");
+    target.titles = Utils.findRequiredViewAsType(source, R.id.titles, "field 'titles'", TextView.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.button_backward, "method 'onViewClicked'");
     buttonBackwardView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

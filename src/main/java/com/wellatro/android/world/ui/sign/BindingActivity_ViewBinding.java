@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.b_2;
-import b.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -45,56 +45,56 @@ public class BindingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titles = c_2.b(source, R.id.titles, "field 'titles'", TextView.class);
-    view = c_2.a(source, R.id.button_backward, "field 'buttonBackward' and method 'onViewClicked'");
-    target.buttonBackward = c_2.a(view, R.id.button_backward, "field 'buttonBackward'", ImageView.class);
+    target.titles = Utils.findRequiredViewAsType(source, R.id.titles, "field 'titles'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.button_backward, "field 'buttonBackward' and method 'onViewClicked'");
+    target.buttonBackward = Utils.castView(view, R.id.button_backward, "field 'buttonBackward'", ImageView.class);
     // Kept so unbind() can detach the listener. contebutt, contebutts and confirm have no field on
     // the activity, so these references are their only handles.
     buttonBackwardView = view;
     // Every clickable view goes to the same onViewClicked, which tells them apart by view id.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.signNumber = c_2.b(source, R.id.sign_number, "field 'signNumber'", EditText.class);
-    target.editText = c_2.b(source, R.id.editText, "field 'editText'", EditText.class);
-    target.imageView8 = c_2.b(source, R.id.imageView8, "field 'imageView8'", ImageView.class);
-    target.imageView7 = c_2.b(source, R.id.imageView7, "field 'imageView7'", ImageView.class);
-    target.sigmPaww = c_2.b(source, R.id.sigm_paww, "field 'sigmPaww'", EditText.class);
-    target.imageViewsc = c_2.b(source, R.id.imageViewsc, "field 'imageViewsc'", ImageView.class);
-    target.imageViews = c_2.b(source, R.id.imageViews, "field 'imageViews'", ImageView.class);
-    target.imageViewc = c_2.b(source, R.id.imageViewc, "field 'imageViewc'", ImageView.class);
-    target.sigmPawws = c_2.b(source, R.id.sigm_pawws, "field 'sigmPawws'", EditText.class);
-    view = c_2.a(source, R.id.sign_man, "field 'signMan' and method 'onViewClicked'");
-    target.signMan = c_2.a(view, R.id.sign_man, "field 'signMan'", Button.class);
+    target.signNumber = Utils.findRequiredViewAsType(source, R.id.sign_number, "field 'signNumber'", EditText.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.editText, "field 'editText'", EditText.class);
+    target.imageView8 = Utils.findRequiredViewAsType(source, R.id.imageView8, "field 'imageView8'", ImageView.class);
+    target.imageView7 = Utils.findRequiredViewAsType(source, R.id.imageView7, "field 'imageView7'", ImageView.class);
+    target.sigmPaww = Utils.findRequiredViewAsType(source, R.id.sigm_paww, "field 'sigmPaww'", EditText.class);
+    target.imageViewsc = Utils.findRequiredViewAsType(source, R.id.imageViewsc, "field 'imageViewsc'", ImageView.class);
+    target.imageViews = Utils.findRequiredViewAsType(source, R.id.imageViews, "field 'imageViews'", ImageView.class);
+    target.imageViewc = Utils.findRequiredViewAsType(source, R.id.imageViewc, "field 'imageViewc'", ImageView.class);
+    target.sigmPawws = Utils.findRequiredViewAsType(source, R.id.sigm_pawws, "field 'sigmPawws'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.sign_man, "field 'signMan' and method 'onViewClicked'");
+    target.signMan = Utils.castView(view, R.id.sign_man, "field 'signMan'", Button.class);
     signManView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.contebutt, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.contebutt, "method 'onViewClicked'");
     contebuttView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.contebutts, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.contebutts, "method 'onViewClicked'");
     contebuttsView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = c_2.a(source, R.id.confirm, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.confirm, "method 'onViewClicked'");
     confirmView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -12,7 +12,7 @@ import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.wellatro.android.world.R;
@@ -59,7 +59,7 @@ public class SignActivity_ViewBinding implements Unbinder {
     contebuttView = view;
     // ButterKnife's debounce ignores further clicks on any bound view until the next frame, so a
     // quick double tap reaches onViewClicked once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -69,7 +69,7 @@ public class SignActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.sign_powws, "field 'signPowws' and method 'onViewClicked'");
     target.signPowws = Utils.castView(view, R.id.sign_powws, "field 'signPowws'", TextView.class);
     signPowwsView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -79,7 +79,7 @@ public class SignActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.confirm, "field 'signButt' and method 'onViewClicked'");
     target.signButt = Utils.castView(view, R.id.confirm, "field 'signButt'", Button.class);
     signButtView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -89,7 +89,7 @@ public class SignActivity_ViewBinding implements Unbinder {
     target.radioButton = Utils.castView(view, R.id.radioButton, "field 'radioButton'", RadioButton.class);
     radioButtonView = view;
     // initView later replaces this listener on the same view.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -98,7 +98,7 @@ public class SignActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.sign_yong, "field 'signYong' and method 'onViewClicked'");
     target.signYong = Utils.castView(view, R.id.sign_yong, "field 'signYong'", TextView.class);
     signYongView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -107,7 +107,7 @@ public class SignActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.sign_yin, "field 'signYin' and method 'onViewClicked'");
     target.signYin = Utils.castView(view, R.id.sign_yin, "field 'signYin'", TextView.class);
     signYinView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
@@ -116,7 +116,7 @@ public class SignActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.sign_wei, "field 'signWei' and method 'onViewClicked'");
     target.signWei = Utils.castView(view, R.id.sign_wei, "field 'signWei'", ImageView.class);
     signWeiView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

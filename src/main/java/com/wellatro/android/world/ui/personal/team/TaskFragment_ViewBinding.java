@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.c_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -26,10 +26,10 @@ public class TaskFragment_ViewBinding implements Unbinder {
   public TaskFragment_ViewBinding(TaskFragment target, View source) {
     this.target = target;
 
-    target.rankingRev = c_2.b(source, R.id.ranking_rev, "field 'rankingRev'", RecyclerView.class);
-    target.rankingSmart = c_2.b(source, R.id.ranking_smart, "field 'rankingSmart'", SmartRefreshLayout.class);
-    target.beiz = c_2.b(source, R.id.beiz, "field 'beiz'", ImageView.class);
-    target.rankingCol = c_2.b(source, R.id.ranking_col, "field 'rankingCol'", ConstraintLayout.class);
+    target.rankingRev = Utils.findRequiredViewAsType(source, R.id.ranking_rev, "field 'rankingRev'", RecyclerView.class);
+    target.rankingSmart = Utils.findRequiredViewAsType(source, R.id.ranking_smart, "field 'rankingSmart'", SmartRefreshLayout.class);
+    target.beiz = Utils.findRequiredViewAsType(source, R.id.beiz, "field 'beiz'", ImageView.class);
+    target.rankingCol = Utils.findRequiredViewAsType(source, R.id.ranking_col, "field 'rankingCol'", ConstraintLayout.class);
   }
 
   @Override
