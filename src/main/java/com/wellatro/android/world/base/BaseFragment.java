@@ -29,7 +29,7 @@ public abstract   class BaseFragment<P extends BasePresenter> extends Fragment {
 
         try {
             mPresenter = t.newInstance();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
