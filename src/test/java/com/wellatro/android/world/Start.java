@@ -67,8 +67,8 @@ public class Start {
         for (long t = 0; t < millis; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next.getComponent() != null ? next : null;
+            if (next != null && next.getComponent() != null) {
+                return next;
             }
             Thread.sleep(20);
         }
