@@ -69,6 +69,12 @@ public class ApiServer {
     final Gson gson = new GsonBuilder().serializeNulls().create();
     final Map<String, User> usersByPhone = new HashMap<>();
     final Map<String, User> usersByToken = new HashMap<>();
+    /** The calls of one part of the app, each in its own file; a call it does not know answers null. */
+    interface Calls {
+        Object route(String call, String body, Map<String, String> query, User user) throws GeneralSecurityException;
+    }
+
+    final List<Calls> areas = new ArrayList<>();
     HttpServer server;
     volatile String lastBody;
 
@@ -76,6 +82,11 @@ public class ApiServer {
         this.port = port;
         InputStream in = ApiServer.class.getResourceAsStream("data.json");
         data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** The answer to a call that needs a signed-in user when there is none. */
+    Map<String, Object> denied() {
+        return answer(403, "登录已失效，请重新登录", null);
     }
 
     public void start() throws IOException {
@@ -147,9 +158,15 @@ public class ApiServer {
             default:
                 break;
         }
+        for (Calls calls : areas) {
+            Object answer = calls.route(call, body, query, user);
+            if (answer != null) {
+                return answer;
+            }
+        }
         // Every other call needs a signed-in user.
         if (user == null) {
-            return answer(403, "登录已失效，请重新登录", null);
+            return denied();
         }
         switch (call) {
             case "POST /v1/user/logIn":
