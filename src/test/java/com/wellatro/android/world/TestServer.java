@@ -12,6 +12,7 @@ import com.wellatro.android.world.utils.SPUtil;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.net.BindException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -30,9 +31,22 @@ public final class TestServer {
     private static ApiServer server;
 
     public static synchronized ApiServer get() throws IOException {
-        if (server == null) {
-            server = new ApiServer(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
-            server.start();
+        for (int tries = 0; server == null; tries++) {
+            ApiServer starting = new ApiServer(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort());
+            try {
+                starting.start();
+                server = starting;
+            } catch (BindException e) {
+                // another run on this machine holds the port: wait for it
+                if (tries > 600) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(200);
+                } catch (InterruptedException interrupted) {
+                    throw new IOException(interrupted);
+                }
+            }
         }
         return server;
     }
