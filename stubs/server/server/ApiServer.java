@@ -82,6 +82,7 @@ public class ApiServer {
         this.port = port;
         InputStream in = ApiServer.class.getResourceAsStream("data.json");
         data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        areas.add(new MessageCalls(this));
     }
 
     /** The answer to a call that needs a signed-in user when there is none. */
