@@ -31,9 +31,29 @@ public class NoticeBean implements Serializable {
 
     public static class DataBean implements Serializable {
         public String id;
+        public long gmtCreat;
+        public String subject;
+        public String secondSubject;
+        public String text;
 
         public String getId() {
             return id;
+        }
+
+        public long getGmtCreat() {
+            return gmtCreat;
+        }
+
+        public String getSubject() {
+            return subject;
+        }
+
+        public String getSecondSubject() {
+            return secondSubject;
+        }
+
+        public String getText() {
+            return text;
         }
     }
 }

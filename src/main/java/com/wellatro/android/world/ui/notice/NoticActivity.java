@@ -5,24 +5,35 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.ButterKnife;
 
 import com.wellatro.android.world.R;
+import com.wellatro.android.world.app.App;
 import com.wellatro.android.world.base.BaseActivity;
 import com.wellatro.android.world.tool.eneity.CurrencyBean;
+import com.wellatro.android.world.tool.eneity.NoticeBean;
 import com.wellatro.android.world.tool.eneity.PageMsgBean;
 import com.wellatro.android.world.tool.eneity.UserMsgBean;
 import com.wellatro.android.world.tool.eneity.UserMsgsBean;
 import com.wellatro.android.world.ui.notice.noticeconteract.NoticConteract;
 import com.wellatro.android.world.ui.notice.noticepresenter.NoticPresenter;
+import com.wellatro.android.world.utils.ACache;
+
+import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
- * 消息中心: hosts PerFragment, which reports the unread count through setcount1.
+ * 消息中心: the announcements the home screen cached, and PerFragment, which reports the unread
+ * count through setcount1.
  */
 public class NoticActivity extends BaseActivity<NoticPresenter> implements NoticConteract.View {
     public TextView titles;
     public ImageView buttonBackward;
     public TextView noticCount;
+    public RecyclerView noticRv;
     public PerFragment perFragment;
 
     @Override
@@ -37,6 +48,19 @@ public class NoticActivity extends BaseActivity<NoticPresenter> implements Notic
         setcount1(NoticBean.get().getUnreadMsg());
         perFragment = new PerFragment();
         getSupportFragmentManager().beginTransaction().add(R.id.notic_container, perFragment).commit();
+        //公告：MainActivity 把新的一批放在缓存最前面，同一条只列一次
+        ArrayList<NoticeBean.DataBean> notices = new ArrayList<>();
+        NoticeBean cached = (NoticeBean) ACache.get(App.context, "noticestBean").getAsObject("keys");
+        if (cached != null) {
+            HashSet<String> ids = new HashSet<>();
+            for (NoticeBean.DataBean notice : cached.getData()) {
+                if (ids.add(notice.getId())) {
+                    notices.add(notice);
+                }
+            }
+        }
+        noticRv.setLayoutManager(new LinearLayoutManager(this));
+        noticRv.setAdapter(new NoticestAdapter(notices, this));
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -40,6 +41,7 @@ public class NoticActivity_ViewBinding implements Unbinder {
       }
     });
     target.noticCount = Utils.findRequiredViewAsType(source, R.id.notic_count, "field 'noticCount'", TextView.class);
+    target.noticRv = Utils.findRequiredViewAsType(source, R.id.notic_rv, "field 'noticRv'", RecyclerView.class);
   }
 
   @Override
@@ -54,6 +56,7 @@ public class NoticActivity_ViewBinding implements Unbinder {
     target.titles = null;
     target.buttonBackward = null;
     target.noticCount = null;
+    target.noticRv = null;
 
     buttonBackwardView.setOnClickListener(null);
     buttonBackwardView = null;

@@ -82,7 +82,7 @@ public class PerFragment extends BaseFragment<NoticPresenter> implements NoticCo
             @Override
             public void onItemClick(int position) {
                 //对标记的处理
-                if (unreadMsg - 1 >= 0) {
+                if (unreadMsg - 1 >= 0 && !list.get(position).isAlreadyRead()) {
                     unreadMsg = unreadMsg - 1;
                     NoticActivity MainAc = (NoticActivity) getActivity();
                     MainAc.setcount1(unreadMsg);
@@ -136,6 +136,7 @@ public class PerFragment extends BaseFragment<NoticPresenter> implements NoticCo
             // The server count replaces the local count and the one in NoticBean.
             unreadMsg = update.getData().getUnreadMsg();
             NoticBean.get().setUnreadMsg(unreadMsg);
+            ((NoticActivity) getActivity()).setcount1(unreadMsg);
             List<UserMsgBean.DataBean.MsgWithStateBean> msgWithState = update.getData().getMsgWithState();
             for (int i = 0; i < msgWithState.size(); i++) {
                 UserMsgBean.DataBean.MsgWithStateBean st = msgWithState.get(i);
