@@ -62,6 +62,8 @@ public class ApiServer {
         int stage;
         int stageCount;
         boolean catInited;
+        String wechatNickName;
+        boolean loggedOff;
     }
 
     final int port;
@@ -82,6 +84,7 @@ public class ApiServer {
         this.port = port;
         InputStream in = ApiServer.class.getResourceAsStream("data.json");
         data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        areas.add(new AccountCalls(this));
     }
 
     /** The answer to a call that needs a signed-in user when there is none. */
@@ -195,6 +198,8 @@ public class ApiServer {
         User user = usersByPhone.get(phone);
         if (user == null) {
             user = newUser(phone, password);
+        } else if (user.loggedOff) {
+            return answer(400, "该账号已注销", null);
         } else if (!user.password.equals(password)) {
             return answer(400, "手机号或密码错误", null);
         }
@@ -236,8 +241,8 @@ public class ApiServer {
         detail.put("portraitUri", user.portraitUri);
         detail.put("userName", user.userName);
         detail.put("gender", user.gender);
-        detail.put("mobileNum", user.phone);
-        detail.put("wechatNickName", null);
+        detail.put("mobileNum", user.phone == null ? "0" : user.phone);
+        detail.put("wechatNickName", user.wechatNickName);
         detail.put("invitationCode", user.invitationCode);
         detail.put("inviter", user.inviter);
         detail.put("birthday", user.birthday);

@@ -278,15 +278,15 @@ public class SignActivity extends BaseActivity<SignPresenter> implements SignCon
     public void WeChat(WeChat weChat) {
         if (weChat.getStatusCode() == 200) {
             if (weChat.getMessage().equals("login")) {
-                presenter.getInit("cat/init");
                 SPUtil.saveString("token", weChat.getData().getJwt());
                 SPUtil.saveString("PUT", weChat.getData().getSignPub());
                 SPUtil.saveBoolean("new", false);
-            } else {
                 presenter.getInit("cat/init");
+            } else {
                 SPUtil.saveString("token", weChat.getData().getJwt());
                 SPUtil.saveString("PUT", weChat.getData().getSignPub());
                 SPUtil.saveBoolean("new", true);
+                presenter.getInit("cat/init");
             }
         } else {
             dialog.hide();
