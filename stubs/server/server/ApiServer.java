@@ -62,6 +62,11 @@ public class ApiServer {
         int stage;
         int stageCount;
         boolean catInited;
+        long travelStart;
+        int cityIndex;
+        int stagesClaimed;
+        int stagesClaimedTotal;
+        int bonusCats;
     }
 
     final int port;
@@ -82,6 +87,7 @@ public class ApiServer {
         this.port = port;
         InputStream in = ApiServer.class.getResourceAsStream("data.json");
         data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        areas.add(new GameCalls(this));
     }
 
     /** The answer to a call that needs a signed-in user when there is none. */
