@@ -148,7 +148,7 @@ public class BonusCatActivity extends BaseActivity<AdvertisementPresenter> imple
       // Axis maxima go in the same order as the titles and values above.
       mChart.setMaxValue(new Float[]{data.get(0).getMax(),data.get(1).getMax(),data.get(2).getMax(),data.get(3).getMax(),data.get(4).getMax()});
       // 画笔设置
-      mChart.setValuePaintColor(R.color.text_2D9EFF);
+      mChart.setValuePaintColor(getResources().getColor(R.color.text_2D9EFF));
       mChart.setStrokeWidth(3f);
       mChart.setMainPaintColor(Color.WHITE);
       mChart.setCircleRadius(3);
