@@ -1,0 +1,83 @@
+package com.wellatro.android.world.ui.personal;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.wellatro.android.world.R;
+import com.wellatro.android.world.TestServer;
+import com.wellatro.android.world.ui.adapter.RankingAdapter;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RankingActivityTest {
+
+    @AfterClass
+    public static void stopServer() {
+        TestServer.stop();
+    }
+
+    /** A finger pulling the list by dy pixels (down > 0: refresh, up < 0: load more). */
+    static void pull(View layout, int dy) {
+        long down = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 200, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE, 100, 200 + dy * i / 10f, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, 100, 200 + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    }
+
+    static RankingAdapter.ViewHolder row(RankingActivity ranking, int position) {
+        return (RankingAdapter.ViewHolder) ranking.rankingRev.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void rankingShowsPageOneWithMedalsRefreshesAndLoadsPagesToTheEnd() throws Exception {
+        TestServer.signIn("13600000031", "abc12345");
+        RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class).setup().get();
+        assertTrue(TestServer.await(() -> ranking.list.size() == 10 && row(ranking, 0) != null));
+        RankingAdapter.ViewHolder first = row(ranking, 0);
+        assertEquals("猫奴阿杰", first.rankingName.getText().toString());
+        assertEquals("12865元", first.rankingMoney.getText().toString());
+        assertEquals(R.mipmap.ranking_one, shadowOf(first.rankingRank.getDrawable()).getCreatedFromResId());
+        assertEquals(View.GONE, first.rankingRanking.getVisibility());
+        assertEquals(R.mipmap.ranking_three, shadowOf(row(ranking, 2).rankingRank.getDrawable()).getCreatedFromResId());
+        RankingAdapter.ViewHolder fourth = row(ranking, 3);
+        assertEquals("4", fourth.rankingRanking.getText().toString());
+        assertEquals(View.GONE, fourth.rankingRank.getVisibility());
+
+        ranking.rankingRev.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        pull(ranking.rankingSmart, -400);
+        assertTrue(TestServer.await(() -> ranking.list.size() == 12));
+        assertEquals("远方", ranking.list.get(11).getUserName());
+        ShadowToast.reset();
+        ranking.rankingRev.scrollToPosition(11);
+        shadowOf(Looper.getMainLooper()).idle();
+        pull(ranking.rankingSmart, -400);
+        assertTrue(TestServer.await(() -> "已加载全部内容了！亲".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(12, ranking.list.size());
+        assertEquals(2, ranking.coun);
+
+        ranking.rankingRev.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        pull(ranking.rankingSmart, 400);
+        assertTrue(TestServer.await(() -> ranking.list.size() == 10));
+        assertEquals(1, ranking.coun);
+
+        ranking.findViewById(R.id.ranking_button).performClick();
+        assertEquals(ShareActivity.class.getName(), TestServer.nextScreen(ranking).getComponent().getClassName());
+    }
+}
