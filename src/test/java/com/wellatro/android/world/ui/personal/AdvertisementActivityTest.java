@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.wellatro.android.world.R;
 import com.wellatro.android.world.TestServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,12 @@ public class AdvertisementActivityTest {
     @AfterClass
     public static void stopServer() {
         TestServer.stop();
+    }
+
+    /** ButterKnife's bound clicks stay off until a main-looper post runs: let it run before the looper is reset. */
+    @After
+    public void letBoundClicksOnAgain() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String texts(AdvertisementActivity ad) {

@@ -13,6 +13,7 @@ import com.wellatro.android.world.utils.PopwUtil;
 import com.wellatro.android.world.utils.SPUtil;
 import com.wellatro.android.world.utils.heartbeat.ForegroundCallbacks;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,12 @@ public class BonusCatActivityTest {
     @AfterClass
     public static void stopServer() {
         TestServer.stop();
+    }
+
+    /** ButterKnife's bound clicks stay off until a main-looper post runs: let it run before the looper is reset. */
+    @After
+    public void letBoundClicksOnAgain() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Calls the stand-in as the signed-in user, the way the map screen claims its stages ("cat/city/stage"). */

@@ -9,6 +9,7 @@ import com.wellatro.android.world.R;
 import com.wellatro.android.world.TestServer;
 import com.wellatro.android.world.ui.adapter.RankingAdapter;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,12 @@ public class RankingActivityTest {
     @AfterClass
     public static void stopServer() {
         TestServer.stop();
+    }
+
+    /** ButterKnife's bound clicks stay off until a main-looper post runs: let it run before the looper is reset. */
+    @After
+    public void letBoundClicksOnAgain() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A finger pulling the list by dy pixels (down > 0: refresh, up < 0: load more). */

@@ -12,6 +12,7 @@ import com.wellatro.android.world.TestServer;
 import com.wellatro.android.world.utils.SPUtil;
 import com.wellatro.android.world.wxapi.WXShare;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,12 @@ public class ShareActivityTest {
     @AfterClass
     public static void stopServer() {
         TestServer.stop();
+    }
+
+    /** ButterKnife's bound clicks stay off until a main-looper post runs: let it run before the looper is reset. */
+    @After
+    public void letBoundClicksOnAgain() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.wellatro.android.world.ui.tour;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.wellatro.android.world.tool.eneity.SimpleMapBean;
 import com.wellatro.android.world.ui.personal.ShareActivity;
 import com.wellatro.android.world.utils.PopwUtil;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityTest {
@@ -36,6 +39,12 @@ public class MapActivityTest {
     @AfterClass
     public static void stopServer() {
         TestServer.stop();
+    }
+
+    /** ButterKnife's bound clicks stay off until a main-looper post runs: let it run before the looper is reset. */
+    @After
+    public void letBoundClicksOnAgain() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static MapActivity openMap(String phone) throws Exception {
