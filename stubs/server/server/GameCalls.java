@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,6 +24,8 @@ class GameCalls implements ApiServer.Calls {
 
     static final int FULL = 100000000;
     static final int PAGE = 10;
+    static final List<String> CALLS = Arrays.asList("GET /v1/cat/cityDetail", "GET /v1/cat/simpleMap",
+            "GET /v1/cat/city/stage", "GET /v1/cat/best/", "GET /v1/cat/userActive", "GET /v1/cat/rewardDetail");
 
     final ApiServer server;
     /** Bonus cats claimed on this server, by all users. */
@@ -34,8 +37,7 @@ class GameCalls implements ApiServer.Calls {
 
     @Override
     public Object route(String call, String body, Map<String, String> query, ApiServer.User user) {
-        if (!call.startsWith("GET /v1/cat/") || call.equals("GET /v1/cat/init")
-                || call.equals("GET /v1/cat/bastGoods") || call.equals("GET /v1/cat/travelTeam")) {
+        if (!call.startsWith("GET /v1/cat/rank/") && !CALLS.contains(call)) {
             return null;
         }
         if (user == null) {
