@@ -64,6 +64,11 @@ public class ApiServer {
         boolean catInited;
         String wechatNickName;
         boolean loggedOff;
+        long travelStart;
+        int cityIndex;
+        int stagesClaimed;
+        int stagesClaimedTotal;
+        int bonusCats;
     }
 
     final int port;
@@ -87,6 +92,7 @@ public class ApiServer {
         areas.add(new MoneyCalls(this));
         areas.add(new MessageCalls(this));
         areas.add(new AccountCalls(this));
+        areas.add(new GameCalls(this));
     }
 
     /** The answer to a call that needs a signed-in user when there is none. */
