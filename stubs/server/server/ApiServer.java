@@ -62,6 +62,7 @@ public class ApiServer {
         int stage;
         int stageCount;
         boolean catInited;
+        String wechatNickName;
     }
 
     final int port;
@@ -77,11 +78,14 @@ public class ApiServer {
     final List<Calls> areas = new ArrayList<>();
     HttpServer server;
     volatile String lastBody;
+    /** The bytes of the request being answered (multipart uploads carry binary parts). */
+    byte[] rawBody;
 
     public ApiServer(int port) {
         this.port = port;
         InputStream in = ApiServer.class.getResourceAsStream("data.json");
         data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        areas.add(new ProfileCalls(this));
     }
 
     /** The answer to a call that needs a signed-in user when there is none. */
@@ -106,7 +110,8 @@ public class ApiServer {
 
     synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        rawBody = exchange.getRequestBody().readAllBytes();
+        String body = new String(rawBody, StandardCharsets.UTF_8);
         Map<String, String> query = new HashMap<>();
         String rawQuery = exchange.getRequestURI().getRawQuery();
         if (rawQuery != null) {
@@ -127,8 +132,8 @@ public class ApiServer {
             httpStatus = 404;
             answer = answer(404, "no such call: " + path, null);
         }
-        byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        byte[] bytes = answer instanceof byte[] ? (byte[]) answer : gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "application/octet-stream" : "application/json;charset=utf-8");
         exchange.sendResponseHeaders(httpStatus, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -236,8 +241,8 @@ public class ApiServer {
         detail.put("portraitUri", user.portraitUri);
         detail.put("userName", user.userName);
         detail.put("gender", user.gender);
-        detail.put("mobileNum", user.phone);
-        detail.put("wechatNickName", null);
+        detail.put("mobileNum", user.phone == null ? "0" : user.phone);
+        detail.put("wechatNickName", user.wechatNickName);
         detail.put("invitationCode", user.invitationCode);
         detail.put("inviter", user.inviter);
         detail.put("birthday", user.birthday);
