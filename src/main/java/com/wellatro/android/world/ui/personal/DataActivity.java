@@ -274,6 +274,7 @@ public class DataActivity extends BaseActivity<DataPersenter> implements DataCon
         });
         startAges.setItems(strings);
         startAges.setInitPosition(0);
+        sexs=1;
         backgroundAlpha(0.4f);
         view.findViewById(R.id.popupwindowsex_ok).setOnClickListener(new View.OnClickListener() {
             @Override
