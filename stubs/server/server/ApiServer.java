@@ -84,6 +84,8 @@ public class ApiServer {
     final List<Calls> areas = new ArrayList<>();
     HttpServer server;
     volatile String lastBody;
+    /** The bytes of the request being answered (multipart uploads carry binary parts). */
+    byte[] rawBody;
 
     public ApiServer(int port) {
         this.port = port;
@@ -93,6 +95,7 @@ public class ApiServer {
         areas.add(new MessageCalls(this));
         areas.add(new AccountCalls(this));
         areas.add(new GameCalls(this));
+        areas.add(new ProfileCalls(this));
     }
 
     /** The answer to a call that needs a signed-in user when there is none. */
@@ -117,7 +120,8 @@ public class ApiServer {
 
     synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        rawBody = exchange.getRequestBody().readAllBytes();
+        String body = new String(rawBody, StandardCharsets.UTF_8);
         Map<String, String> query = new HashMap<>();
         String rawQuery = exchange.getRequestURI().getRawQuery();
         if (rawQuery != null) {
@@ -138,8 +142,8 @@ public class ApiServer {
             httpStatus = 404;
             answer = answer(404, "no such call: " + path, null);
         }
-        byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        byte[] bytes = answer instanceof byte[] ? (byte[]) answer : gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "application/octet-stream" : "application/json;charset=utf-8");
         exchange.sendResponseHeaders(httpStatus, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
