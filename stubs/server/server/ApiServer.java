@@ -28,9 +28,11 @@ import java.security.interfaces.RSAPrivateKey;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import javax.crypto.Cipher;
@@ -62,6 +64,8 @@ public class ApiServer {
         int stage;
         int stageCount;
         boolean catInited;
+        Set<String> announcements = new HashSet<>();
+        User invitedBy;
     }
 
     final int port;
@@ -82,6 +86,7 @@ public class ApiServer {
         this.port = port;
         InputStream in = ApiServer.class.getResourceAsStream("data.json");
         data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        areas.add(new HomeCalls(this));
     }
 
     /** The answer to a call that needs a signed-in user when there is none. */
@@ -127,8 +132,8 @@ public class ApiServer {
             httpStatus = 404;
             answer = answer(404, "no such call: " + path, null);
         }
-        byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        byte[] bytes = answer instanceof byte[] ? (byte[]) answer : gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "application/vnd.android.package-archive" : "application/json;charset=utf-8");
         exchange.sendResponseHeaders(httpStatus, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -219,7 +224,7 @@ public class ApiServer {
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
-        user.invitationCode = "W" + (100001 + usersByPhone.size());
+        user.invitationCode = String.valueOf(100001 + usersByPhone.size());
         user.userName = start.get("userName").getAsString() + phone.substring(phone.length() - 4);
         user.gender = start.get("gender").getAsString();
         user.portraitUri = start.get("portraitUri").getAsString();
@@ -268,7 +273,7 @@ public class ApiServer {
         travel.put("stageMax", stage.get("maxCoin").getAsString());
         travel.put("currentStage", String.valueOf(user.stage));
         travel.put("stageCount", String.valueOf(user.stageCount));
-        travel.put("inviter", null);
+        travel.put("inviter", user.invitedBy == null ? null : HomeCalls.inviter(this, user.invitedBy));
         travel.put("userPic", pictures);
         return travel;
     }
