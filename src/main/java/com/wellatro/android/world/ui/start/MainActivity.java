@@ -99,6 +99,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MianCon
         H5Bean.get().addObserver(this);
 
         presenter.getPackerBean(Secrets.sign(""));
+        presenter.getNoti("announcement");
 
     }
 
