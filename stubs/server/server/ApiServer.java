@@ -28,9 +28,11 @@ import java.security.interfaces.RSAPrivateKey;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import javax.crypto.Cipher;
@@ -69,6 +71,8 @@ public class ApiServer {
         int stagesClaimed;
         int stagesClaimedTotal;
         int bonusCats;
+        Set<String> announcements = new HashSet<>();
+        User invitedBy;
     }
 
     final int port;
@@ -96,6 +100,7 @@ public class ApiServer {
         areas.add(new AccountCalls(this));
         areas.add(new GameCalls(this));
         areas.add(new ProfileCalls(this));
+        areas.add(new HomeCalls(this));
     }
 
     /** The answer to a call that needs a signed-in user when there is none. */
@@ -236,7 +241,7 @@ public class ApiServer {
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
-        user.invitationCode = "W" + (100001 + usersByPhone.size());
+        user.invitationCode = String.valueOf(100001 + usersByPhone.size());
         user.userName = start.get("userName").getAsString() + phone.substring(phone.length() - 4);
         user.gender = start.get("gender").getAsString();
         user.portraitUri = start.get("portraitUri").getAsString();
@@ -285,7 +290,7 @@ public class ApiServer {
         travel.put("stageMax", stage.get("maxCoin").getAsString());
         travel.put("currentStage", String.valueOf(user.stage));
         travel.put("stageCount", String.valueOf(user.stageCount));
-        travel.put("inviter", null);
+        travel.put("inviter", user.invitedBy == null ? null : HomeCalls.inviter(this, user.invitedBy));
         travel.put("userPic", pictures);
         return travel;
     }
