@@ -12,7 +12,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import org.apache.shiro.crypto.hash.SimpleHash;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -38,6 +37,8 @@ import java.util.UUID;
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
+
+import com.wellatro.android.world.utils.Secret.AesEncryption;
 
 import data.codec.params.ParamSorter;
 
@@ -299,7 +300,7 @@ public class ApiServer {
     String readBody(String body) throws GeneralSecurityException {
         JsonObject vo = gson.fromJson(body, JsonObject.class);
         // The key the app derives from the machine code (AesEncryption.getAesPassword, first 8 chars).
-        String password = new SimpleHash("MD5", vo.get("machineCode").getAsString(), "As)(213D", 17).toBase64();
+        String password = AesEncryption.getAesPassword(vo.get("machineCode").getAsString());
         String key = password.length() > 8 ? password.substring(0, 8) : password;
         Cipher des = Cipher.getInstance("DES/ECB/PKCS5Padding");
         des.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(key.getBytes(StandardCharsets.UTF_8))));
