@@ -168,7 +168,7 @@ public class AccountCalls implements ApiServer.Calls {
         server.usersByToken.put(user.token, user);
         Map<String, Object> signIn = new LinkedHashMap<>();
         signIn.put("jwt", user.token);
-        signIn.put("signPub", Base64.getEncoder().encodeToString(user.keys.getPublic().getEncoded()));
+        signIn.put("signPub", Base64.getEncoder().encodeToString(server.keys(user).getPublic().getEncoded()));
         return signIn;
     }
 

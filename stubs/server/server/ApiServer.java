@@ -26,6 +26,7 @@ import java.security.KeyPairGenerator;
 import java.security.interfaces.RSAPrivateKey;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -74,6 +75,8 @@ public class ApiServer {
         int bonusCats;
         Set<String> announcements = new HashSet<>();
         User invitedBy;
+        /** When this user bound the inviter's code. */
+        long invitedAt;
     }
 
     final int port;
@@ -87,6 +90,7 @@ public class ApiServer {
     }
 
     final List<Calls> areas = new ArrayList<>();
+    final MoneyCalls money;
     HttpServer server;
     volatile String lastBody;
     /** The bytes of the request being answered (multipart uploads carry binary parts). */
@@ -96,12 +100,18 @@ public class ApiServer {
         this.port = port;
         InputStream in = ApiServer.class.getResourceAsStream("data.json");
         data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        areas.add(new MoneyCalls(this));
+        money = new MoneyCalls(this);
+        areas.add(money);
         areas.add(new MessageCalls(this));
         areas.add(new AccountCalls(this));
         areas.add(new GameCalls(this));
         areas.add(new ProfileCalls(this));
         areas.add(new HomeCalls(this));
+        // The accounts held from the start (their earnings are in "wallet").
+        for (JsonElement element : data.getAsJsonArray("accounts")) {
+            JsonObject account = element.getAsJsonObject();
+            newUser(account.get("phone").getAsString(), account.get("password").getAsString()).userName = account.get("userName").getAsString();
+        }
     }
 
     /** The answer to a call that needs a signed-in user when there is none. */
@@ -226,7 +236,7 @@ public class ApiServer {
         usersByToken.put(user.token, user);
         Map<String, Object> signIn = new LinkedHashMap<>();
         signIn.put("jwt", user.token);
-        signIn.put("signPub", Base64.getEncoder().encodeToString(user.keys.getPublic().getEncoded()));
+        signIn.put("signPub", Base64.getEncoder().encodeToString(keys(user).getPublic().getEncoded()));
         return answer(200, "success", signIn);
     }
 
@@ -235,13 +245,6 @@ public class ApiServer {
         User user = new User();
         user.phone = phone;
         user.password = password;
-        try {
-            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-            generator.initialize(2048);
-            user.keys = generator.generateKeyPair();
-        } catch (GeneralSecurityException e) {
-            throw new IllegalStateException(e);
-        }
         user.invitationCode = String.valueOf(100001 + usersByPhone.size());
         user.userName = start.get("userName").getAsString() + phone.substring(phone.length() - 4);
         user.gender = start.get("gender").getAsString();
@@ -252,6 +255,51 @@ public class ApiServer {
         user.stageCount = start.get("stageCount").getAsInt();
         usersByPhone.put(phone, user);
         return user;
+    }
+
+    /** The key pair whose public half a sign-in hands out as signPub, made at the user's first sign-in. */
+    KeyPair keys(User user) {
+        if (user.keys == null) {
+            try {
+                KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+                generator.initialize(2048);
+                user.keys = generator.generateKeyPair();
+            } catch (GeneralSecurityException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return user.keys;
+    }
+
+    /** Every account held, each once (a WeChat account with a bound phone is kept under both), oldest first. */
+    List<User> accounts() {
+        List<User> accounts = new ArrayList<>(new HashSet<>(usersByPhone.values()));
+        accounts.sort(Comparator.comparing((User account) -> account.invitationCode));
+        return accounts;
+    }
+
+    /**
+     * The user's team at one level, in the order they bound their codes: 1 the users who bound the
+     * user's invitation code, 2 the users those invited, 3 the users invited by level 2.
+     */
+    List<User> team(User user, int level) {
+        List<User> members = new ArrayList<>();
+        for (User account : accounts()) {
+            User above = account.invitedBy;
+            for (int i = 1; i < level && above != null; i++) {
+                above = above.invitedBy;
+            }
+            if (above == user) {
+                members.add(account);
+            }
+        }
+        members.sort(Comparator.comparingLong((User member) -> member.invitedAt));
+        return members;
+    }
+
+    /** What a member at this level of the team brings in: data.json's "teamShare" percent of the member's earnings, in fen. */
+    long contribution(User member, int level) {
+        return money.earnings(member) * data.getAsJsonArray("teamShare").get(level - 1).getAsInt() / 100;
     }
 
     Map<String, Object> detail(User user) {
@@ -267,26 +315,28 @@ public class ApiServer {
         return detail;
     }
 
-    /** The travel tab: the user's stage, and the team from the starting data (level 1 = invited directly). */
+    /** The travel tab: the user's stage, and the user's team (level 1 = invited directly) with what it brings in. */
     Map<String, Object> travel(User user) {
         JsonObject stage = data.getAsJsonArray("stages").get(user.stage - 1).getAsJsonObject();
-        int friendReward = 0;
-        int spreadFriendReward = 0;
+        long friendReward = 0;
+        long spreadFriendReward = 0;
+        int userCount = 0;
         List<String> pictures = new ArrayList<>();
-        JsonArray team = data.getAsJsonArray("team");
-        for (JsonElement element : team) {
-            JsonObject member = element.getAsJsonObject();
-            if (member.get("level").getAsInt() == 1) {
-                friendReward += member.get("reward").getAsInt();
-                pictures.add(member.get("userPic").getAsString());
-            } else {
-                spreadFriendReward += member.get("reward").getAsInt();
+        for (int level = 1; level <= 3; level++) {
+            for (User member : team(user, level)) {
+                userCount++;
+                if (level == 1) {
+                    friendReward += contribution(member, level);
+                    pictures.add(member.portraitUri);
+                } else {
+                    spreadFriendReward += contribution(member, level);
+                }
             }
         }
         Map<String, Object> travel = new LinkedHashMap<>();
         travel.put("spreadFriendReward", String.valueOf(spreadFriendReward));
         travel.put("friendReward", String.valueOf(friendReward));
-        travel.put("userCount", String.valueOf(team.size()));
+        travel.put("userCount", String.valueOf(userCount));
         travel.put("stageRate", stage.get("rate").getAsDouble());
         travel.put("stageMax", stage.get("maxCoin").getAsString());
         travel.put("currentStage", String.valueOf(user.stage));

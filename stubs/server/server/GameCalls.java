@@ -1,14 +1,15 @@
 // Stand-in for the app's server, travel-game part (the real one cannot be had here): the map with its
 // six stage rewards per stretch, the bonus cat (progress on a 100 000 000 scale), the activity radar,
-// the bonus-cat share and the ranking. Kept per user on ApiServer.User, seeded from data.json.
+// the bonus-cat share and the ranking of the accounts by their earnings. Kept per user on ApiServer.User,
+// seeded from data.json.
 package server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -140,14 +141,9 @@ class GameCalls implements ApiServer.Calls {
 
     /** The five activity figures of the radar chart against their maxima. */
     List<Map<String, Object>> activity(ApiServer.User user) {
-        int invited = 0;
-        JsonArray team = server.data.getAsJsonArray("team");
-        for (JsonElement member : team) {
-            if (member.getAsJsonObject().get("level").getAsInt() == 1) {
-                invited++;
-            }
-        }
-        int[] now = {user.cityIndex + 1, user.stagesClaimedTotal, invited, team.size(), user.bonusCats};
+        int invited = server.team(user, 1).size();
+        int team = invited + server.team(user, 2).size() + server.team(user, 3).size();
+        int[] now = {user.cityIndex + 1, user.stagesClaimedTotal, invited, team, user.bonusCats};
         List<Map<String, Object>> activity = new ArrayList<>();
         JsonArray axes = server.data.getAsJsonArray("activity");
         for (int i = 0; i < axes.size(); i++) {
@@ -177,11 +173,17 @@ class GameCalls implements ApiServer.Calls {
         return detail;
     }
 
-    List<JsonElement> rank(int page) {
-        JsonArray ranking = server.data.getAsJsonArray("ranking");
-        List<JsonElement> rows = new ArrayList<>();
+    /** One page of the accounts held, ranked by their earnings in fen, highest first. */
+    List<Map<String, Object>> rank(int page) {
+        List<ApiServer.User> ranking = server.accounts();
+        ranking.sort(Comparator.comparingLong((ApiServer.User account) -> server.money.earnings(account)).reversed());
+        List<Map<String, Object>> rows = new ArrayList<>();
         for (int i = (page - 1) * PAGE; i < Math.min(page * PAGE, ranking.size()); i++) {
-            rows.add(ranking.get(i));
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("userPic", ranking.get(i).portraitUri);
+            row.put("userName", ranking.get(i).userName);
+            row.put("other", String.valueOf(server.money.earnings(ranking.get(i))));
+            rows.add(row);
         }
         return rows;
     }

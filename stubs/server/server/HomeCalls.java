@@ -1,5 +1,5 @@
 // Stand-in for the app's server (the real one cannot be had here): the home screen's calls. The
-// announcement list hands each user the announcements not yet sent to them, newest first; a user
+// announcement list hands each user, whole, the announcements not yet sent to them, newest first; a user
 // binds an inviter once by the inviter's invitation code; the update link serves a small APK file.
 package server;
 
@@ -40,13 +40,10 @@ class HomeCalls implements ApiServer.Calls {
             return invite(user, server.gson.fromJson(body, JsonObject.class).get("invitation").getAsString());
         }
         if (call.equals("GET /v1/announcement")) {
-            List<Map<String, Object>> fresh = new ArrayList<>();
+            List<JsonElement> fresh = new ArrayList<>();
             for (JsonElement element : server.data.getAsJsonArray("announcements")) {
-                String id = element.getAsJsonObject().get("id").getAsString();
-                if (user.announcements.add(id)) {
-                    Map<String, Object> item = new LinkedHashMap<>();
-                    item.put("id", id);
-                    fresh.add(0, item);
+                if (user.announcements.add(element.getAsJsonObject().get("id").getAsString())) {
+                    fresh.add(0, element);
                 }
             }
             return server.answer(200, "success", fresh);
@@ -66,6 +63,7 @@ class HomeCalls implements ApiServer.Calls {
         for (ApiServer.User inviter : server.usersByPhone.values()) {
             if (inviter.invitationCode.equals(code) && inviter != user) {
                 user.invitedBy = inviter;
+                user.invitedAt = System.currentTimeMillis();
                 user.inviter = inviter.userName;
                 return server.answer(200, "success", null);
             }

@@ -88,6 +88,15 @@ class MoneyCalls implements ApiServer.Calls {
         return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
     }
 
+    /** The account's earnings in fen: what the rows of its earnings screen add up to. */
+    long earnings(ApiServer.User user) {
+        long total = 0;
+        for (JsonObject day : wallet(user).rewards) {
+            total += day.get("total").getAsLong();
+        }
+        return total;
+    }
+
     Wallet wallet(ApiServer.User user) {
         Wallet wallet = wallets.get(user.phone);
         if (wallet == null) {

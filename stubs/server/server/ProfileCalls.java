@@ -1,6 +1,6 @@
 // Stand-in for the app's server (the real one cannot be had here): the calls of the profile and
-// information screens. Profile edits and the uploaded portrait are kept for the run; FAQ, stages and
-// team members come from data.json.
+// information screens. Profile edits and the uploaded portrait are kept for the run; FAQ and stages
+// come from data.json, the team from the invitations bound on this server.
 package server;
 
 import com.google.gson.JsonArray;
@@ -100,17 +100,16 @@ class ProfileCalls implements ApiServer.Calls {
             return server.answer(200, "success", server.data.get("stages"));
         }
         // One page of the team: type 1 the friends the user invited, 2 and 3 the levels below.
+        int level = Integer.parseInt(team.group(1));
         List<Map<String, Object>> members = new ArrayList<>();
-        for (JsonElement element : server.data.getAsJsonArray("team")) {
-            JsonObject member = element.getAsJsonObject();
-            if (member.get("level").getAsString().equals(team.group(1))) {
-                Map<String, Object> row = new LinkedHashMap<>();
-                row.put("userPic", member.get("userPic").getAsString());
-                row.put("userName", member.get("userName").getAsString());
-                row.put("detail", member.get("detail").getAsString());
-                row.put("time", member.get("time").getAsLong());
-                members.add(row);
-            }
+        for (ApiServer.User member : server.team(user, level)) {
+            long contribution = server.contribution(member, level);
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("userPic", member.portraitUri);
+            row.put("userName", member.userName);
+            row.put("detail", String.format("贡献%d.%02d元", contribution / 100, contribution % 100));
+            row.put("time", member.invitedAt);
+            members.add(row);
         }
         int from = (Integer.parseInt(team.group(2)) - 1) * PAGE_SIZE;
         return server.answer(200, "success", members.subList(Math.min(from, members.size()), Math.min(from + PAGE_SIZE, members.size())));

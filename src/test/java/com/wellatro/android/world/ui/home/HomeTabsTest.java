@@ -171,7 +171,7 @@ public class HomeTabsTest {
         }
     }
 
-    static String invitationCode(String phone) throws Exception {
+    public static String invitationCode(String phone) throws Exception {
         TestServer.signIn(phone, "abc12345");
         return call("user/detail", null).getAsJsonObject("data").get("invitationCode").getAsString();
     }
@@ -184,18 +184,32 @@ public class HomeTabsTest {
         }
     }
 
+    /** The account opens its home screen and binds the inviter's code in the me tab's popup, as a user does. */
+    public static void bindInviter(String phone, String inviterCode) throws Exception {
+        PersonalFragment me = meTab(open(phone));
+        click(me.getView().findViewById(R.id.personal_inviter));
+        ((EditText) me.popupWname.getContentView().findViewById(R.id.popopwindow_name)).setText(inviterCode);
+        ShadowToast.reset();
+        click(me.popupWname.getContentView().findViewById(R.id.popupwindowname_ok));
+        assertTrue(TestServer.await(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    static String friends(TravelFragment t) {
+        return String.join("|", text(t.traveFrienda), text(t.traveFriendb), text(t.traveFriendc), text(t.traveNumber));
+    }
+
     @Test
-    public void travelTabShowsStageAndFriendsExplainsRefreshesWithTheInviterAndOpensItsRows() throws Exception {
+    public void travelTabShowsStageAndFriendsExplainsRefreshesWithTheTeamAndInviterAndOpensItsRows() throws Exception {
         String inviterCode = invitationCode("13700000001");
+        String code = invitationCode("13700000002");
         MainActivity main = open("13700000002");
         click(main.mTextTrave);
         TravelFragment t = (TravelFragment) main.mTravelFragment;
         assertTrue(TestServer.await(() -> text(t.traveIncomeb).length() > 0));
-        assertEquals("第1阶段*1.0倍加速|10元|3.5元|已解锁35%，解锁后10元现金将自动存入钱包|1.0倍加速中|2.3元|2元|0.3元|好友人数：3",
-                String.join("|", text(t.traveIncomeb), text(t.traveIncomea), text(t.traveIncome), text(t.traveIncoms),
-                        text(t.traveFriend), text(t.traveFrienda), text(t.traveFriendb), text(t.traveFriendc), text(t.traveNumber)));
+        assertEquals("第1阶段*1.0倍加速|10元|3.5元|已解锁35%，解锁后10元现金将自动存入钱包|1.0倍加速中",
+                String.join("|", text(t.traveIncomeb), text(t.traveIncomea), text(t.traveIncome), text(t.traveIncoms), text(t.traveFriend)));
+        assertEquals("0元|0元|0元|好友人数：0", friends(t));
         assertEquals("350/1000", t.myuserExpprogas.getProgress() + "/" + t.myuserExpprogas.getMax());
-        assertEquals(2, t.traveNumbera.getAdapter().getItemCount());
         assertFalse(t.user.isShown());
 
         for (int i = 0; i < 2; i++) {
@@ -206,10 +220,16 @@ public class HomeTabsTest {
             assertFalse(t.popupWindow.isShowing());
         }
 
-        // Meanwhile the account binds an inviter; the refresh button brings the inviter card.
-        assertEquals(200, call("user/invitation", "{\"invitation\":\"" + inviterCode + "\"}").get("statusCode").getAsInt());
+        // Meanwhile an account with earnings binds this one's code, and a third account binds that one's;
+        // this account binds its inviter. The refresh button brings the team's figures and the inviter card.
+        bindInviter("13900000703", code);
+        bindInviter("13700000003", invitationCode("13900000703"));
+        bindInviter("13700000002", inviterCode);
+        click(main.mTextTrave);
         click(main.findViewById(R.id.buttom_banner));
         assertTrue(TestServer.await(() -> t.user.isShown()));
+        assertEquals("2.61元|2.61元|0元|好友人数：2", friends(t));
+        assertEquals(1, t.traveNumbera.getAdapter().getItemCount());
         assertEquals("Ta邀请了1人，累计收益3.5元", text(t.traveText));
 
         rowsOpen(main, new int[] {R.id.trave_income, R.id.advertisement_noe, R.id.trave_team, R.id.trave_rule, R.id.trave_buton},

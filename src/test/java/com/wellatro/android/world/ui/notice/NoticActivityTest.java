@@ -14,12 +14,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.wellatro.android.world.R;
 import com.wellatro.android.world.TestServer;
+import com.wellatro.android.world.app.App;
 import com.wellatro.android.world.tool.eneity.NoticeBean;
 import com.wellatro.android.world.ui.start.MainActivity;
+import com.wellatro.android.world.utils.ACache;
 import com.wellatro.android.world.utils.DateUtil;
 import com.wellatro.android.world.utils.SPUtil;
 
@@ -123,27 +124,36 @@ public class NoticActivityTest {
         assertEquals(View.VISIBLE, ((PerAdapter.ViewHolder) row(again.perFragment.perrv, 1)).textView140.getVisibility());
     }
 
-    @Test
-    public void announcementsTheHomeScreenCachedAreListedNewestFirstAndOpenInTheirDetails() throws Exception {
-        TestServer.signIn("13800009003", "abc12345");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.noce(announcements("{\"id\":1,\"gmtCreat\":1704067200000,\"subject\":\"欢迎来到旅行世界\",\"secondSubject\":\"新手须知\",\"text\":\"每天登录旅行。\"}"));
-        main.noce(announcements("{\"id\":2,\"gmtCreat\":1704153600000,\"subject\":\"春节活动\",\"secondSubject\":\"活动说明\",\"text\":\"春节期间收益翻倍。\"}"));
+    /** How many announcements the home screen has cached. */
+    private static int cached() {
+        NoticeBean cached = (NoticeBean) ACache.get(App.context, "noticestBean").getAsObject("keys");
+        return cached == null ? 0 : cached.getData().size();
+    }
 
+    /** Opens the home screen of a signed-in account and waits until it has cached the stand-in's announcements. */
+    private static void homeScreen(String phone) throws Exception {
+        TestServer.signIn(phone, "abc12345");
+        int before = cached();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(TestServer.await(() -> cached() > before));
+    }
+
+    @Test
+    public void announcementsTheHomeScreenReceivedAreListedAndOpenInTheirDetails() throws Exception {
+        homeScreen("13800009003");
         NoticActivity activity = Robolectric.buildActivity(NoticActivity.class).setup().get();
-        assertEquals(2, activity.noticRv.getAdapter().getItemCount());
-        assertEquals("欢迎来到旅行世界", ((NoticestAdapter.ViewHolder) row(activity.noticRv, 1)).biaoti.getText().toString());
-        NoticestAdapter.ViewHolder first = (NoticestAdapter.ViewHolder) row(activity.noticRv, 0);
-        assertEquals("春节活动", first.biaoti.getText().toString());
-        first.itemView.performClick();
+        NoticestAdapter.ViewHolder second = (NoticestAdapter.ViewHolder) row(activity.noticRv, 1);
+        assertEquals("欢迎来到旅行世界", second.biaoti.getText().toString());
+        assertEquals(DateUtil.longToDate(1704067200000L).substring(0, 10), second.shi.getText().toString());
+        second.itemView.performClick();
 
         Intent open = TestServer.nextScreen(activity);
         assertEquals(NoticestDetailsActivity.class.getName(), open.getComponent().getClassName());
         NoticestDetailsActivity details = Robolectric.buildActivity(NoticestDetailsActivity.class, open).setup().get();
-        assertEquals("春节活动", details.subject.getText().toString());
-        assertEquals(DateUtil.longToDate(1704153600000L).substring(0, 10), details.shijian.getText().toString());
-        assertEquals("活动说明", details.secondSubject.getText().toString());
-        assertEquals("春节期间收益翻倍。", details.text.getText().toString());
+        assertEquals("欢迎来到旅行世界", details.subject.getText().toString());
+        assertEquals("新手须知", details.secondSubject.getText().toString());
+        assertEquals("每天登录旅行，邀请好友一起加速，收益自动存入钱包。", details.text.getText().toString());
+        assertEquals(DateUtil.longToDate(1704067200000L).substring(0, 10), details.shijian.getText().toString());
         details.findViewById(R.id.button_backward).performClick();
         assertTrue(details.isFinishing());
     }
@@ -163,30 +173,20 @@ public class NoticActivityTest {
     }
 
     @Test
-    public void announcementCacheRoundTripKeepsEveryFieldAndListsARepeatedOneOnce() throws Exception {
+    public void announcementsAreListedNewestFirstAndEachOnceWhenAnotherAccountReceivesThemAgain() throws Exception {
         NoticActivity empty = Robolectric.buildActivity(NoticActivity.class).setup().get();
         assertEquals(0, empty.noticRv.getAdapter().getItemCount());
 
-        TestServer.signIn("13800009005", "abc12345");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        String welcome = "{\"id\":1,\"gmtCreat\":1704067200000,\"subject\":\"欢迎\",\"secondSubject\":\"须知\",\"text\":\"正文\"}";
-        main.noce(announcements(welcome));
-        main.noce(announcements("{\"id\":3,\"gmtCreat\":1704240000000,\"subject\":\"新版本\"}," + welcome));
-
+        homeScreen("13800009005");
+        homeScreen("13800009006");
         NoticActivity activity = Robolectric.buildActivity(NoticActivity.class).setup().get();
         assertEquals(2, activity.noticRv.getAdapter().getItemCount());
-        assertEquals("新版本", ((NoticestAdapter.ViewHolder) row(activity.noticRv, 0)).biaoti.getText().toString());
-        NoticestAdapter.ViewHolder second = (NoticestAdapter.ViewHolder) row(activity.noticRv, 1);
-        assertEquals("欢迎", second.biaoti.getText().toString());
-        assertEquals("须知", second.fu.getText().toString());
-        assertEquals(DateUtil.longToDate(1704067200000L).substring(0, 10), second.shi.getText().toString());
-        second.itemView.performClick();
-        assertEquals("正文", TestServer.nextScreen(activity).getStringExtra("text"));
-    }
-
-    /** An announcement list as the server sends it to MainActivity. */
-    private static NoticeBean announcements(String items) {
-        return new Gson().fromJson("{\"statusCode\":200,\"message\":\"success\",\"data\":[" + items + "]}", NoticeBean.class);
+        NoticestAdapter.ViewHolder first = (NoticestAdapter.ViewHolder) row(activity.noticRv, 0);
+        assertEquals("春节活动", first.biaoti.getText().toString());
+        assertEquals("活动说明", first.fu.getText().toString());
+        assertEquals(DateUtil.longToDate(1704153600000L).substring(0, 10), first.shi.getText().toString());
+        first.itemView.performClick();
+        assertEquals("春节期间旅行收益翻倍。", TestServer.nextScreen(activity).getStringExtra("text"));
     }
 
     /** The row at position, scrolled into sight. */

@@ -28,6 +28,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import static com.wellatro.android.world.ui.home.HomeTabsTest.bindInviter;
+import static com.wellatro.android.world.ui.home.HomeTabsTest.invitationCode;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -67,17 +69,25 @@ public class BonusCatActivityTest {
 
     @Test
     public void bonusCatShowsProgressAndActivityClaimsTheFullCatAndLinksOn() throws Exception {
-        TestServer.signIn("13600000011", "abc12345");
+        String code = invitationCode("13600000011");
         call("cat/city/stage", 6);
         // One Application per process on a phone; Robolectric makes one per test but keeps statics.
         ForegroundCallbacks.instance = null;
         ForegroundCallbacks.init(RuntimeEnvironment.getApplication());
+        BonusCatActivity alone = Robolectric.buildActivity(BonusCatActivity.class).setup().get();
+        assertTrue(TestServer.await(() -> alone.mChart.data.size() == 5));
+        assertEquals(Arrays.asList(2f, 6f, 0f, 0f, 0f), alone.mChart.data);
+
+        // A friend binds this account's code in the me tab, and a friend of that friend binds theirs.
+        bindInviter("13600000012", code);
+        bindInviter("13600000013", invitationCode("13600000012"));
+        TestServer.signIn("13600000011", "abc12345");
         BonusCatActivity cat = Robolectric.buildActivity(BonusCatActivity.class).setup().get();
         assertTrue(TestServer.await(() -> cat.mChart.data.size() == 5 && cat.speeds != null));
         assertEquals("已完成100.0%", cat.personalPercentage.getText().toString());
         assertEquals(View.VISIBLE, cat.buttoncat.getVisibility());
         assertArrayEquals(new String[]{"旅行城市", "领取奖励", "邀请好友", "好友团队", "分红猫"}, cat.mChart.titles);
-        assertEquals(Arrays.asList(2f, 6f, 2f, 3f, 0f), cat.mChart.data);
+        assertEquals(Arrays.asList(2f, 6f, 1f, 2f, 0f), cat.mChart.data);
         assertArrayEquals(new Float[]{10f, 12f, 5f, 5f, 2f}, cat.mChart.maxValue);
 
         PopwUtil.popupWindow = null;

@@ -14,6 +14,7 @@ import com.wellatro.android.world.R;
 import com.wellatro.android.world.TestServer;
 import com.wellatro.android.world.tool.eneity.TeamBean;
 import com.wellatro.android.world.ui.personal.team.HairFragment;
+import com.wellatro.android.world.ui.personal.team.RebFragment;
 import com.wellatro.android.world.ui.personal.team.TaskFragment;
 import com.wellatro.android.world.utils.DateUtil;
 
@@ -28,6 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import static com.wellatro.android.world.ui.home.HomeTabsTest.bindInviter;
+import static com.wellatro.android.world.ui.home.HomeTabsTest.invitationCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -61,17 +64,33 @@ public class TeamActivityTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, y + dy, 0));
     }
 
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void teamTabsListTheMembersOfEachLevel() throws Exception {
+    public void teamTabsListTheMembersEachLevelInvitedThroughTheApp() throws Exception {
+        // Two accounts bind this one's code in the me tab; one of them invites a third, who invites a fourth.
+        String code = invitationCode("13600000001");
+        String before = DateUtil.longToDate(System.currentTimeMillis());
+        bindInviter("13900000703", code);
+        String after = DateUtil.longToDate(System.currentTimeMillis());
+        bindInviter("13600000004", code);
+        bindInviter("13600000005", invitationCode("13900000703"));
+        bindInviter("13600000006", invitationCode("13600000005"));
+
         TestServer.signIn("13600000001", "abc12345");
         TeamActivity activity = Robolectric.buildActivity(TeamActivity.class).setup().get();
         assertTrue(TestServer.await(() -> tab(activity, TaskFragment.class) != null && tab(activity, TaskFragment.class).list.size() == 2));
         TaskFragment friends = tab(activity, TaskFragment.class);
         ShadowLooper.idleMainLooper();
         View row = friends.rankingRev.getChildAt(0);
-        assertEquals("小明", ((TextView) row.findViewById(R.id.team_name)).getText().toString());
-        assertEquals("贡献1.20元", ((TextView) row.findViewById(R.id.team_money)).getText().toString());
-        assertEquals(DateUtil.longToDate(1704067200000L), ((TextView) row.findViewById(R.id.team_time)).getText().toString());
+        // The account with earnings brings in its 10 % share of them (26.10 元).
+        assertEquals("旅行者0703|贡献2.61元", text(row, R.id.team_name) + "|" + text(row, R.id.team_money));
+        String time = text(row, R.id.team_time);
+        assertTrue(time, time.compareTo(before) >= 0 && time.compareTo(after) <= 0);
+        View second = friends.rankingRev.getChildAt(1);
+        assertEquals("旅行者0004|贡献0.00元", text(second, R.id.team_name) + "|" + text(second, R.id.team_money));
 
         // Refresh reloads page 1 in place; load-more finds no page 2 and says so.
         AtomicInteger loads = new AtomicInteger();
@@ -89,24 +108,30 @@ public class TeamActivityTest {
         assertTrue(TestServer.await(() -> "已加载全部内容了".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, friends.count);
 
-        // The radio buttons and the pages move together.
+        // The radio buttons and the pages move together; the levels below list the invitees' invitees.
         activity.buttonab.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(2, activity.vpContent.getCurrentItem());
-        assertTrue(TestServer.await(() -> tab(activity, HairFragment.class) != null && tab(activity, HairFragment.class).beiz.getVisibility() == View.VISIBLE));
-        assertEquals(View.GONE, tab(activity, HairFragment.class).rankingCol.getVisibility());
+        assertTrue(TestServer.await(() -> tab(activity, HairFragment.class) != null && tab(activity, HairFragment.class).list.size() == 1));
+        assertEquals("旅行者0006", tab(activity, HairFragment.class).list.get(0).getUserName());
         activity.vpContent.setCurrentItem(1);
         ShadowLooper.idleMainLooper();
         assertTrue(activity.buttons.isChecked());
         assertFalse(activity.buttona.isChecked() || activity.buttonab.isChecked());
+        assertTrue(TestServer.await(() -> tab(activity, RebFragment.class) != null && tab(activity, RebFragment.class).list.size() == 1));
+        assertEquals("旅行者0005", tab(activity, RebFragment.class).list.get(0).getUserName());
     }
 
     @Test
-    public void pageCounterReplacesAppendsAndStepsBackAtTheEnd() throws Exception {
+    public void anAccountThatInvitedNobodySeesTheEmptyPictureAndThePageCounterReplacesAppendsAndStepsBack() throws Exception {
         TestServer.signIn("13600000002", "abc12345");
         TeamActivity activity = Robolectric.buildActivity(TeamActivity.class).setup().get();
-        assertTrue(TestServer.await(() -> tab(activity, TaskFragment.class) != null && tab(activity, TaskFragment.class).list.size() == 2));
+        assertTrue(TestServer.await(() -> tab(activity, TaskFragment.class) != null && tab(activity, TaskFragment.class).beiz.getVisibility() == View.VISIBLE));
         TaskFragment friends = tab(activity, TaskFragment.class);
+        assertEquals(View.GONE, friends.rankingCol.getVisibility());
+        assertEquals(0, friends.list.size());
+        friends.list.add(new TeamBean.DataBean());
+        friends.list.add(new TeamBean.DataBean());
         Gson gson = new Gson();
         TeamBean page = gson.fromJson("{\"statusCode\":200,\"data\":[{\"userName\":\"小李\",\"time\":0}]}", TeamBean.class);
         friends.count = 2;

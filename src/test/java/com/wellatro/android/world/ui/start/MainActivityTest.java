@@ -172,10 +172,10 @@ public class MainActivityTest {
     public void aNewAnnouncementIsShownOnceAndCachedASeenOneIsNotAndUpToDateShowsNoUpdate() throws Exception {
         MainActivity first = open("13800000005");
         assertTrue(TestServer.await(() -> first.popupWindow != null && first.popupWindow.isShowing()));
-        assertEquals("欢迎来到旅行世界|新手须知", text(first.name) + "|" + text(first.text));
-        assertTrue(text(first.nanameTextme).startsWith("每天登录旅行"));
-        assertEquals("1", SPUtil.getString("ID"));
-        assertEquals("1", cachedNotices().getData().get(0).getId());
+        assertEquals("春节活动|活动说明", text(first.name) + "|" + text(first.text));
+        assertEquals("春节期间旅行收益翻倍。", text(first.nanameTextme));
+        assertEquals("2", SPUtil.getString("ID"));
+        assertEquals("2", cachedNotices().getData().get(0).getId());
         click(first.popupWindow.getContentView().findViewById(R.id.popw_ok));
         assertFalse(first.popupWindow.isShowing());
         // Up to date: no update popup here, and the me tab's update row says so.
@@ -184,9 +184,9 @@ public class MainActivityTest {
         assertTrue(TestServer.await(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(first.popupWindows);
 
-        // Another account on this phone receives the same announcement: cached again, not shown again.
+        // Another account on this phone receives the same announcements: cached again, not shown again.
         MainActivity second = open("13800000006");
-        assertTrue(TestServer.await(() -> cachedNotices().getData().size() == 2));
+        assertTrue(TestServer.await(() -> cachedNotices().getData().size() == 4));
         assertNull(second.popupWindow);
     }
 
