@@ -24,7 +24,7 @@ class MoneyCalls implements ApiServer.Calls {
     static final int REWARD_PAGE = 10;
 
     final ApiServer server;
-    final Map<String, Wallet> wallets = new HashMap<>();
+    final Map<ApiServer.User, Wallet> wallets = new HashMap<>();
 
     MoneyCalls(ApiServer server) {
         this.server = server;
@@ -98,7 +98,7 @@ class MoneyCalls implements ApiServer.Calls {
     }
 
     Wallet wallet(ApiServer.User user) {
-        Wallet wallet = wallets.get(user.phone);
+        Wallet wallet = wallets.get(user);
         if (wallet == null) {
             JsonObject start = server.data.getAsJsonObject("wallet");
             JsonObject account = start.getAsJsonObject("accounts").getAsJsonObject(user.phone);
@@ -116,7 +116,7 @@ class MoneyCalls implements ApiServer.Calls {
                     wallet.rewards.add(day);
                 }
             }
-            wallets.put(user.phone, wallet);
+            wallets.put(user, wallet);
         }
         return wallet;
     }
