@@ -8,10 +8,8 @@ import com.google.gson.JsonObject;
 
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -95,7 +93,7 @@ public class AccountCalls implements ApiServer.Calls {
                     return server.answer(400, "原密码错误", null);
                 }
                 user.password = form.get("passWord").getAsString();
-                return server.answer(200, "修改成功", signIn(user));
+                return server.answer(200, "修改成功", server.signIn(user));
             }
             case "POST /v1/wechat/state": {
                 server.readBody(body);
@@ -158,18 +156,7 @@ public class AccountCalls implements ApiServer.Calls {
         } else if (user.loggedOff) {
             return server.answer(400, "该账号已注销", null);
         }
-        return server.answer(200, message, signIn(user));
-    }
-
-    /** Hands the user a new token, as a sign-in does, and answers with it and the user's signPub. */
-    Map<String, Object> signIn(ApiServer.User user) {
-        server.usersByToken.remove(user.token);
-        user.token = UUID.randomUUID().toString().replace("-", "");
-        server.usersByToken.put(user.token, user);
-        Map<String, Object> signIn = new LinkedHashMap<>();
-        signIn.put("jwt", user.token);
-        signIn.put("signPub", Base64.getEncoder().encodeToString(server.keys(user).getPublic().getEncoded()));
-        return signIn;
+        return server.answer(200, message, server.signIn(user));
     }
 
     JsonObject read(String json) {

@@ -231,13 +231,18 @@ public class ApiServer {
         } else if (!user.password.equals(password)) {
             return answer(400, "手机号或密码错误", null);
         }
+        return answer(200, "success", signIn(user));
+    }
+
+    /** Hands the user a new token, as a sign-in does, and answers with it and the user's signPub. */
+    Map<String, Object> signIn(User user) {
         usersByToken.remove(user.token);
         user.token = UUID.randomUUID().toString().replace("-", "");
         usersByToken.put(user.token, user);
         Map<String, Object> signIn = new LinkedHashMap<>();
         signIn.put("jwt", user.token);
         signIn.put("signPub", Base64.getEncoder().encodeToString(keys(user).getPublic().getEncoded()));
-        return answer(200, "success", signIn);
+        return signIn;
     }
 
     User newUser(String phone, String password) {

@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -176,13 +177,17 @@ class GameCalls implements ApiServer.Calls {
     /** One page of the accounts held, ranked by their earnings in fen, highest first. */
     List<Map<String, Object>> rank(int page) {
         List<ApiServer.User> ranking = server.accounts();
-        ranking.sort(Comparator.comparingLong((ApiServer.User account) -> server.money.earnings(account)).reversed());
+        Map<ApiServer.User, Long> earnings = new HashMap<>();
+        for (ApiServer.User account : ranking) {
+            earnings.put(account, server.money.earnings(account));
+        }
+        ranking.sort(Comparator.comparingLong((ApiServer.User account) -> earnings.get(account)).reversed());
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (int i = (page - 1) * PAGE; i < Math.min(page * PAGE, ranking.size()); i++) {
+        for (ApiServer.User account : MoneyCalls.page(ranking, page, PAGE)) {
             Map<String, Object> row = new LinkedHashMap<>();
-            row.put("userPic", ranking.get(i).portraitUri);
-            row.put("userName", ranking.get(i).userName);
-            row.put("other", String.valueOf(server.money.earnings(ranking.get(i))));
+            row.put("userPic", account.portraitUri);
+            row.put("userName", account.userName);
+            row.put("other", String.valueOf(earnings.get(account)));
             rows.add(row);
         }
         return rows;

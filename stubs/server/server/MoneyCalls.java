@@ -83,7 +83,7 @@ class MoneyCalls implements ApiServer.Calls {
     }
 
     /** Page current (from 1) of size rows; empty past the end. */
-    static List<JsonObject> page(List<JsonObject> rows, int current, int size) {
+    static <T> List<T> page(List<T> rows, int current, int size) {
         int from = Math.min(rows.size(), (current - 1) * size);
         return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
     }

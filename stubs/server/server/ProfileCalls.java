@@ -111,8 +111,7 @@ class ProfileCalls implements ApiServer.Calls {
             row.put("time", member.invitedAt);
             members.add(row);
         }
-        int from = (Integer.parseInt(team.group(2)) - 1) * PAGE_SIZE;
-        return server.answer(200, "success", members.subList(Math.min(from, members.size()), Math.min(from + PAGE_SIZE, members.size())));
+        return server.answer(200, "success", MoneyCalls.page(members, Integer.parseInt(team.group(2)), PAGE_SIZE));
     }
 
     /** The parts of a multipart/form-data body by their names. */
