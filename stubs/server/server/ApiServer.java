@@ -1,6 +1,7 @@
 // Stand-in for the app's server (the real one cannot be had here): a small HTTP server on
 // 127.0.0.1 that answers the HomeService calls from state kept in memory for the run, seeded
-// from data.json beside it. Run by the tests and the start command.
+// from data.json beside it, and over HTTPS on a second port for the update package (certificate in
+// tls.p12 beside it). Run by the tests and the start command.
 package server;
 
 import com.google.gson.Gson;
@@ -11,6 +12,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 
 import java.io.ByteArrayOutputStream;
@@ -23,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.KeyStore;
 import java.security.interfaces.RSAPrivateKey;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -38,6 +42,9 @@ import java.util.UUID;
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import com.wellatro.android.world.utils.Secret.AesEncryption;
 
@@ -92,6 +99,8 @@ public class ApiServer {
     final List<Calls> areas = new ArrayList<>();
     final MoneyCalls money;
     HttpServer server;
+    /** The update package's host: the same calls over TLS, on a port of its own. */
+    HttpsServer files;
     volatile String lastBody;
     /** The bytes of the request being answered (multipart uploads carry binary parts). */
     byte[] rawBody;
@@ -123,10 +132,32 @@ public class ApiServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
+        files = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        files.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        files.createContext("/", this::handle);
+        files.start();
     }
 
     public void stop() {
         server.stop(0);
+        files.stop(0);
+    }
+
+    /** TLS with the stand-in's own certificate (tls.p12, for 127.0.0.1): the server's side, and what a client trusts. */
+    public static SSLContext tls() throws IOException {
+        try {
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(ApiServer.class.getResourceAsStream("tls.p12"), "standin".toCharArray());
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(store, "standin".toCharArray());
+            TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trust.init(store);
+            SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
+            tls.init(keys.getKeyManagers(), trust.getTrustManagers(), null);
+            return tls;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     /** The JSON text of the last signed body this server decrypted. */
@@ -182,7 +213,7 @@ public class ApiServer {
                 }
                 Map<String, Object> latest = new LinkedHashMap<>();
                 latest.put("forceUpdate", update.get("forceUpdate").getAsBoolean());
-                latest.put("link", host() + update.get("link").getAsString());
+                latest.put("link", "127.0.0.1:" + files.getAddress().getPort() + "/" + update.get("link").getAsString());
                 latest.put("versionName", update.get("versionName").getAsString());
                 latest.put("versionIntroduce", update.get("versionIntroduce").getAsString());
                 return answer(200, "success", latest);

@@ -16,6 +16,8 @@ import java.net.BindException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -36,6 +38,8 @@ public final class TestServer {
             try {
                 starting.start();
                 server = starting;
+                // The phone trusts the stand-in's certificate, as it trusts the real server's.
+                HttpsURLConnection.setDefaultSSLSocketFactory(ApiServer.tls().getSocketFactory());
             } catch (BindException e) {
                 // another run on this machine holds the port: wait for it
                 if (tries > 600) {

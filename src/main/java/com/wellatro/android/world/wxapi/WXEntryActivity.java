@@ -90,13 +90,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @RequiresApi(api = Build.VERSION_CODES.O)
     @Override
     public void onResp(BaseResp resp) {
-        // Denied and cancelled results only show a toast; every other branch closes the activity.
+        // Denied and cancelled results show a toast; every branch closes the activity.
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:    //发送被拒绝
                 TostUtils.showToastBottom(this, "拒绝授权");
+                finish();
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:    //发送取消
                 TostUtils.showToastBottom(this, "取消授权");
+                finish();
                 break;
             case BaseResp.ErrCode.ERR_OK:
                 //发送成功

@@ -69,6 +69,8 @@ public ItemClickListener mItemClickListener;
         // 显示首次
         if (firsts.equals(bean.getPrice())) {
             viewHolde.imageView48.setVisibility(View.VISIBLE);
+        } else {
+            viewHolde.imageView48.setVisibility(View.GONE);
         }
 
         // 判断是否点击

@@ -6,7 +6,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.Settings;
 import android.text.method.DigitsKeyListener;
 import android.view.Gravity;
@@ -78,7 +77,7 @@ public class PersonalFragment extends BaseFragment<PersonalPresonter> implements
     /**
      * 保存路径
      */
-    public String mSavePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "freshyima.apk";
+    public String mSavePath;
 
     @Override
     public int getLayoutId() {
@@ -93,6 +92,7 @@ public class PersonalFragment extends BaseFragment<PersonalPresonter> implements
     @Override
     public void initView(View view, Bundle savedInstanceState) {
         unbinder = ButterKnife.bind(this, view);
+        mSavePath = new File(getActivity().getFilesDir(), "freshyima.apk").getPath();
         try {
             personalCaches.setText(DataCleanManager.getTotalCacheSize(getActivity()).toString());
         } catch (Exception e) {
@@ -213,7 +213,7 @@ public class PersonalFragment extends BaseFragment<PersonalPresonter> implements
         contentViews.findViewById(R.id.popw_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                downloadAPK("http://" + urls);
+                downloadAPK("https://" + urls);
                 SPUtil.saveBoolean("GENGXIN", true);
                 popupWindows.dismiss();
             }
@@ -266,8 +266,8 @@ public class PersonalFragment extends BaseFragment<PersonalPresonter> implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_UNKNOWN_APP) {
-            if (link != null) {
-                downloadAPK("http://" + link);
+            if (link != null && getActivity().getPackageManager().canRequestPackageInstalls()) {
+                downloadAPK("https://" + link);
             }
         }
     }
@@ -278,7 +278,7 @@ public class PersonalFragment extends BaseFragment<PersonalPresonter> implements
         if (requestCode == REQUEST_CODE_WRITE_STORAGE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (link != null) {
-                    downloadAPK("http://" + link);
+                    downloadAPK("https://" + link);
                 }
             } else {
                 TostUtils.showToastBottom(getActivity(), "请到设置-应用管理中打开应用的读写权限");

@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
@@ -65,7 +64,9 @@ public class TourFragment extends BaseFragment<FlashPresonter> implements FlashC
     public BaseDialog dialog;
     public static final int REQUEST_CODE_WRITE_STORAGE = 1002;
     public static final int REQUEST_CODE_UNKNOWN_APP = 2001;
-    public String mSavePath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "freshyima.apk";
+    /** 本应用的页面：只有这些在带 WorldWebView 的 WebView 里打开，其余交给浏览器 */
+    public static final String PAGES = "https://h5.example/";
+    public String mSavePath;
     public String completes;
     public String pangolis;
 
@@ -113,6 +114,7 @@ public class TourFragment extends BaseFragment<FlashPresonter> implements FlashC
     @Override
     public void initView(View view, Bundle savedInstanceState) {
         unbinder = ButterKnife.bind(this, view);
+        mSavePath = new File(getActivity().getFilesDir(), "freshyima.apk").getPath();
 
         BaseDKBanner.initBanner(frameLas,getActivity());
         WebSettings webSettings = web.getSettings();
@@ -142,10 +144,10 @@ public class TourFragment extends BaseFragment<FlashPresonter> implements FlashC
         web.setVerticalScrollBarEnabled(false);
         web.setHovered(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.LOAD_NORMAL);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         String uuid = UUID.randomUUID().toString().replace("-", "");
-        web.loadUrl("http://h5.example/main-game/index.html");
+        web.loadUrl(PAGES + "main-game/index.html");
         web.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) ->
                 downloadByBrowser(url)
         );
@@ -153,7 +155,7 @@ public class TourFragment extends BaseFragment<FlashPresonter> implements FlashC
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 String lowerUrl = url.toLowerCase();
-                if (!lowerUrl.startsWith("http:") && !lowerUrl.startsWith("https:")) {
+                if (!lowerUrl.startsWith(PAGES)) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
@@ -322,7 +324,7 @@ public class TourFragment extends BaseFragment<FlashPresonter> implements FlashC
         @JavascriptInterface
         public void showUpdate(String imge) {
             link = imge;
-            downloadAPK("http://"+imge);
+            downloadAPK("https://"+imge);
         }
 
         @JavascriptInterface
@@ -333,7 +335,11 @@ public class TourFragment extends BaseFragment<FlashPresonter> implements FlashC
         public void showLink(String url){
             getActivity().runOnUiThread(new Runnable() {
                 public void run() {
-                    web.loadUrl(url);
+                    if (url.toLowerCase().startsWith(PAGES)) {
+                        web.loadUrl(url);
+                    } else {
+                        showBrowser(url, null);
+                    }
                 }
             });
         }
@@ -355,8 +361,8 @@ public class TourFragment extends BaseFragment<FlashPresonter> implements FlashC
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode){
             case REQUEST_CODE_UNKNOWN_APP:
-                if (link != null) {
-                    downloadAPK("http://" + link);
+                if (link != null && getActivity().getPackageManager().canRequestPackageInstalls()) {
+                    downloadAPK("https://" + link);
                 }
                 break;
         }
@@ -376,6 +382,7 @@ public class TourFragment extends BaseFragment<FlashPresonter> implements FlashC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        web.destroy();
         unbinder.unbind();
     }
 
@@ -385,7 +392,7 @@ public class TourFragment extends BaseFragment<FlashPresonter> implements FlashC
         if (requestCode == REQUEST_CODE_WRITE_STORAGE) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (link != null) {
-                    downloadAPK("http://" + link);
+                    downloadAPK("https://" + link);
                 }
             } else {
                 TostUtils.showToastBottom(getActivity(), "请到设置-应用管理中打开应用的读写权限");

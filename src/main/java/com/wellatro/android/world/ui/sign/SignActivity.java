@@ -298,6 +298,8 @@ public class SignActivity extends BaseActivity<SignPresenter> implements SignCon
     @Override
     public void error(String error) {
         BaseLog.i(TAG, error.toString());
+        dialog.dismiss();
+        TostUtils.showToastCenter(this, "服务器开小差了，请稍后再试！");
     }
 
     /**

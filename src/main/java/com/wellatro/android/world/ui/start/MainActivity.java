@@ -6,7 +6,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.Settings;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -82,7 +81,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MianCon
     public void initData() {
 
     }
-    public String mSavePath = new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append(File.separator).append("freshyima.apk").toString();
+    public String mSavePath;
 
     public static final int REQUEST_CODE_WRITE_STORAGE = 1002;
 
@@ -90,6 +89,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MianCon
     @Override
     public void initView(Bundle savedInstanceState) {
         init();
+        mSavePath = new File(getFilesDir(), "freshyima.apk").getPath();
         if (savedInstanceState == null) {
             setFragment(0);
         }
@@ -372,11 +372,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MianCon
             public void onClick(View view) {
                 if (apk == 1) {/*文件需要下载*/
                     SPUtil.saveBoolean("GENGXIN", true);
-                    downloadAPK("http://" + das);
+                    downloadAPK("https://" + das);
                     popupWindows.dismiss();
                 } else {
                     SPUtil.saveBoolean("GENGXIN", true);
-                    downloadAPK("http://" + das);
+                    downloadAPK("https://" + das);
                     popupWindows.dismiss();
                 }
             }
@@ -457,8 +457,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MianCon
         switch (requestCode) {
             case REQUEST_CODE_UNKNOWN_APP:
 
-                if (link != null) {
-                    downloadAPK("http://" + link);
+                if (link != null && getPackageManager().canRequestPackageInstalls()) {
+                    downloadAPK("https://" + link);
                 }
         }
     }
@@ -487,9 +487,15 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MianCon
                 return;
             }
             if (link != null) {
-                downloadAPK("http://" + link);
+                downloadAPK("https://" + link);
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        H5Bean.get().deleteObserver(this);
     }
 
     @Override

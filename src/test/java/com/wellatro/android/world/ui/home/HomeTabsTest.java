@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 
@@ -85,7 +86,7 @@ public class HomeTabsTest {
     public void homeTabLoadsTheGamePageSignsLogInAndTheBridgeAnswersFromTheApp() throws Exception {
         ApiServer server = TestServer.get();
         TourFragment tour = openTour("13900000001");
-        assertEquals("http://h5.example/main-game/index.html", loaded(tour));
+        assertEquals("https://h5.example/main-game/index.html", loaded(tour));
         assertTrue(TestServer.await(() -> server.getLastBody().contains("versionCode")));
         JsonObject logIn = JsonParser.parseString(server.getLastBody()).getAsJsonObject();
         assertEquals("1", logIn.get("versionCode").getAsString());
@@ -136,13 +137,31 @@ public class HomeTabsTest {
         js.showChart();
         assertEquals("4", opened(main, PrivacyActivity.class).getStringExtra("jiao"));
 
-        js.showLink("http://h5.example/main-game/map.html");
-        assertEquals("http://h5.example/main-game/map.html", loaded(tour));
+        js.showLink("https://h5.example/main-game/map.html");
+        assertEquals("https://h5.example/main-game/map.html", loaded(tour));
+        // A page elsewhere opens in the browser, away from the bridge, whether the bridge or a link asks for it.
+        js.showLink("https://elsewhere.example/");
+        assertEquals("https://h5.example/main-game/map.html", loaded(tour));
+        assertEquals("https://elsewhere.example/", shadowOf(main).getNextStartedActivity().getDataString());
+        assertTrue(shadowOf(tour.web).getWebViewClient().shouldOverrideUrlLoading(tour.web, "http://elsewhere.example/a"));
+        assertEquals("https://h5.example/main-game/map.html", loaded(tour));
+        assertEquals("http://elsewhere.example/a", shadowOf(main).getNextStartedActivity().getDataString());
+
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            continue;
+        }
+        shadowOf(main.getPackageManager()).setCanRequestPackageInstalls(false);
+        js.showUpdate("127.0.0.1/files/app.apk");
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.getAction());
+        shadowOf(main).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         shadowOf(main.getPackageManager()).setCanRequestPackageInstalls(true);
         js.showUpdate("127.0.0.1/files/app.apk");
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(AppUpdateService.class.getName(), download.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/files/app.apk", download.getStringExtra(AppUpdateService.URL));
+        assertEquals("https://127.0.0.1/files/app.apk", download.getStringExtra(AppUpdateService.URL));
 
         js.showVideo("videoDone", "videoFailed");
         assertEquals("javascript:videoDone()", loaded(tour));

@@ -184,10 +184,16 @@ public class MoneyScreensTest {
 
         CarryBean.DataBean.ListBean amount = new CarryBean.DataBean.ListBean();
         amount.price = "1000.0";
-        MallAdapter amounts = new MallAdapter(context, new ArrayList<>(Arrays.asList(amount)), "0");
+        CarryBean.DataBean.ListBean first = new CarryBean.DataBean.ListBean();
+        first.price = "30";
+        MallAdapter amounts = new MallAdapter(context, new ArrayList<>(Arrays.asList(amount, first)), "30");
         MallAdapter.ViewHolde cell = amounts.onCreateViewHolder(parent, 0);
+        amounts.onBindViewHolder(cell, 1);
+        assertEquals(View.VISIBLE, cell.imageView48.getVisibility());
+        // The cell that showed the first-time badge, bound again for another amount
         amounts.onBindViewHolder(cell, 0);
         assertEquals("10元", cell.text.getText().toString());
+        assertEquals(View.GONE, cell.imageView48.getVisibility());
     }
 
     /** Scrolls the list to its end and drags up past the footer: load-more. */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -28,8 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.security.Permission;
 import java.time.Duration;
@@ -43,6 +46,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+// The update downloads over the JVM's own TLS from the stand-in, whose start Conscrypt's EC parameters break.
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class MainActivityTest {
 
     @AfterClass
@@ -146,16 +151,38 @@ public class MainActivityTest {
         assertEquals("当前版本", text(first.popwnametext));
         click(first.popupWindows.getContentView().findViewById(R.id.popw_ons));
         assertFalse(first.popupWindows.isShowing());
+        // The me tab offers it too: back from the unknown-sources settings without the right, not sent there again.
+        click(first.mTextPersonal);
+        PersonalFragment me = (PersonalFragment) first.mPersonalFragment;
+        click(me.getView().findViewById(R.id.personal_update));
+        assertTrue(TestServer.await(() -> me.popupWindows != null && me.popupWindows.isShowing()));
+        assertEquals(new File(app.getFilesDir(), "freshyima.apk").getPath(), me.mSavePath);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            continue;
+        }
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(false);
+        click(me.popupWindows.getContentView().findViewById(R.id.popw_ok));
+        shadowOf(first).receiveResult(shadowOf(first).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(first).getNextStartedActivity());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(TestServer.await(() -> main.popupWindows != null && main.popupWindows.isShowing()));
         while (shadowOf(app).getNextStartedActivity() != null) {
             continue;
         }
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(false);
         click(main.popupWindows.getContentView().findViewById(R.id.popw_ok));
         assertFalse(main.popupWindows.isShowing());
+        // The same from the home screen's popup; with the right granted there: the download.
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.getAction());
+        shadowOf(main).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(main).receiveResult(settings, Activity.RESULT_OK, null);
         Intent start = shadowOf(app).getNextStartedService();
-        assertEquals("http://" + main.link, start.getStringExtra(AppUpdateService.URL));
+        assertEquals("https://" + main.link, start.getStringExtra(AppUpdateService.URL));
+        assertEquals(app.getFilesDir(), new File(main.mSavePath).getParentFile());
         // FileProvider keeps its roots in a static, from the first test's storage under Robolectric.
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
