@@ -613,5 +613,5 @@ public class SharkOutletImpl extends SharkOutlet {
         return instance;
     }
 
-    public static SharkOutletImpl instance;
+    public static volatile SharkOutletImpl instance;
 }

@@ -115,6 +115,7 @@ public class App extends  Application{
     @Override
     public void onCreate() {
         super.onCreate();
+        sContext = this;
         ForegroundCallbacks.init(App.this);
         // Assigned before the ID lookup and ad SDK start below, which receive it; BaseVide's
         // toasts also read it.

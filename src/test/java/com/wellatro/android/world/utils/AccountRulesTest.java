@@ -5,6 +5,7 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.wellatro.android.world.TestServer;
 import com.wellatro.android.world.utils.Secret.AcceptJsonVO;
+import com.wellatro.android.world.utils.Secret.AesEncryption;
 import com.wellatro.android.world.utils.Secret.Secrets;
 import com.wellatro.android.world.utils.Secret.fabu;
 
@@ -77,6 +78,12 @@ public class AccountRulesTest {
 
         signed.setData(Secrets.sign("{}").getData());
         assertEquals(400, call("v1/user/logIn", new Gson().toJson(signed)).get("statusCode").getAsInt());
+    }
+
+    @Test
+    public void aesTextReadsBackWithTheKeyItWasWrittenWith() {
+        String hex = AesEncryption.encrypt("旅行 abc", "As)(213D");
+        assertEquals("旅行 abc", AesEncryption.decrypt(hex, "As)(213D"));
     }
 
     @Test

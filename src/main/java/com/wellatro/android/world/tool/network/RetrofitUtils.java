@@ -28,7 +28,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RetrofitUtils {
 
 
-    public static RetrofitUtils retrofitUtils;
+    public static volatile RetrofitUtils retrofitUtils;
     public Retrofit retrofit;
     public OkHttpClient okHttpClient;
 

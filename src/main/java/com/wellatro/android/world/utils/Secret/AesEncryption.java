@@ -6,16 +6,15 @@ import java.security.InvalidKeyException;
 import java.security.KeyFactory;
 import java.security.NoSuchAlgorithmException;
 import java.security.PublicKey;
-import java.security.SecureRandom;
+import java.security.MessageDigest;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
+import java.util.Arrays;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
-import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
-import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
 import org.apache.shiro.codec.Hex;
@@ -87,14 +86,10 @@ public class AesEncryption {
 
     public static SecretKeySpec getSecretKey(String key) {
 
-        KeyGenerator keyGen = null;
         try {
-            keyGen = KeyGenerator.getInstance(KEY_ALGORITHM);
-            SecureRandom secureRandom = SecureRandom.getInstance("SHA1PRNG");
-            secureRandom.setSeed(key.getBytes());
-            keyGen.init(128, secureRandom);
-            SecretKey secKey = keyGen.generateKey();
-            return new SecretKeySpec(secKey.getEncoded(), KEY_ALGORITHM);
+            // JVM 上以 key 为种子的 SHA1PRNG 先出的 16 字节即 SHA1(SHA1(key)) 的前 16 字节；直接算出，每次每个平台都得同一密钥
+            MessageDigest sha1 = MessageDigest.getInstance("SHA-1");
+            return new SecretKeySpec(Arrays.copyOf(sha1.digest(sha1.digest(key.getBytes())), 16), KEY_ALGORITHM);
         } catch (NoSuchAlgorithmException e) {
             return null;
         }

@@ -41,11 +41,11 @@ public class GGUtils implements WindRewardedVideoAdListener {
         this.context = context;
     }
     /**
-     * The first Activity passed in is kept for good. Later calls return that same instance even
-     * when given a different Activity.
+     * Keeps one instance for the Activity passed in; a different Activity gets a new instance, so
+     * a destroyed one is not kept for the next screen.
      */
     public static GGUtils get(Activity context) {
-        if(ggUtils==null){
+        if(ggUtils==null || ggUtils.context!=context){
             ggUtils = new GGUtils(context);
         }
         return ggUtils;
@@ -69,8 +69,7 @@ public class GGUtils implements WindRewardedVideoAdListener {
     public void Video(){
         //点客
         if(adManage!=null){
-            // onPlayed and onClosed both call onVideoAdClosed, so one ad may notify the listener
-            // twice.
+            // Only onClosed calls onVideoAdClosed, so one ad notifies the listener once.
             adManage.loadTmAdById("qimaolx", 104, new DkAppDownloadListener() {
                 @Override
                 public void onShow(String adIdType, String userParam) {
@@ -92,7 +91,6 @@ public class GGUtils implements WindRewardedVideoAdListener {
 
                 @Override
                 public void onPlayed(String adIdType) {
-                    OnConfirmClickListener.onVideoAdClosed();
                     Log.e("点客视频", "onPlayed  adType =" + adIdType);
                 }
 

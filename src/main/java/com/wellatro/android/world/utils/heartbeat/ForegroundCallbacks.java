@@ -53,7 +53,7 @@ public class ForegroundCallbacks implements Application.ActivityLifecycleCallbac
             Context appContext = ctx.getApplicationContext();
             if(appContext instanceof Application)
                 init((Application)appContext);
-            throw new IllegalStateException("Foreground is not initialised and " +
+            else throw new IllegalStateException("Foreground is not initialised and " +
                     "cannot obtain the Application object");
         }
         return instance;

@@ -21,6 +21,7 @@ import com.wellatro.android.world.ui.start.MainActivity;
 import com.wellatro.android.world.ui.tour.MapActivity;
 import com.wellatro.android.world.utils.SPUtil;
 import com.wellatro.android.world.utils.SystemUtil;
+import com.wellatro.android.world.utils.Video.GGUtils;
 import com.wellatro.android.world.utils.update.AppUpdateService;
 
 import org.junit.AfterClass;
@@ -34,6 +35,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -157,6 +161,28 @@ public class HomeTabsTest {
         assertEquals("", SPUtil.getString("token"));
         assertTrue(main.isFinishing());
         opened(main, SignActivity.class);
+    }
+
+    @Test
+    public void videosGoWithTheHomeScreenShownAndTellThePageOnceAVideo() throws Exception {
+        openTour("13900000003").getActivity().finish();
+        Activity main = openTour("13900000003").getActivity();
+        GGUtils videos = GGUtils.get(main);
+        assertSame(main, videos.context);
+        List<String> told = new ArrayList<>();
+        videos.setOnConfirmClickListener(new GGUtils.OnConfirmClickListener() {
+            @Override
+            public void onVideoAdClosed() {
+                told.add("closed");
+            }
+
+            @Override
+            public void onVideoAdLoadError() {
+                told.add("failed");
+            }
+        });
+        videos.Video();  // the DK video, played to its end and closed
+        assertEquals(Arrays.asList("closed"), told);
     }
 
     /** A call to the stand-in as the signed-in account (a GET when there is no body), as another device makes it. */

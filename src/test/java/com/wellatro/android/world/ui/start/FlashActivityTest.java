@@ -45,6 +45,7 @@ public class FlashActivityTest {
     public void withoutTokenSendsTheSignedSystemCallAndOpensSignInAfterTheCountdown() throws Exception {
         ApiServer server = TestServer.get();
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
+        assertEquals(RuntimeEnvironment.getApplication(), App.getContext());
         assertEquals(32, App.replace.length());
         assertNotNull(App.getOaid());
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()

@@ -246,5 +246,10 @@ public class MainActivityTest {
 
         first.destroy();
         assertEquals(Arrays.asList(second.get()), foreground.mList);
+
+        // A first use from a screen, before any init, sets it up there and then.
+        ForegroundCallbacks.instance = null;
+        assertSame(ForegroundCallbacks.get(second.get()), ForegroundCallbacks.instance);
+        assertNotNull(ForegroundCallbacks.instance);
     }
 }
