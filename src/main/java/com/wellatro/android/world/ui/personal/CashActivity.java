@@ -46,7 +46,7 @@ public class CashActivity extends BaseActivity<CarryPresenter> implements CarryC
     public ImageView button_backward;
     /**
      * Page number for the record request, 1-based. Refresh resets it, load-more raises it, and
-     * carryRecord lowers it again on an empty later page.
+     * carryRecord and error lower it again on an empty or failed later page.
      */
     public int coun = 1;
     /**
@@ -101,8 +101,8 @@ public class CashActivity extends BaseActivity<CarryPresenter> implements CarryC
                      @Override
                      public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                          refreshLayout.finishLoadMore(2000);
-                         // The page is advanced before the request, and carryRecord undoes this if
-                         // the page comes back empty.
+                         // The page is advanced before the request, and carryRecord or error undoes
+                         // this if the page comes back empty or fails.
                          coun++;
                          map.put("current", coun);
                          map.put("size", 10);
@@ -153,9 +153,12 @@ public class CashActivity extends BaseActivity<CarryPresenter> implements CarryC
                         }
                     }
                 } else {
-                    // Unlike the empty-page case, coun keeps its advanced value here and in
-                    // error().
+                    // As with an empty page, a failed later page steps coun back here and in
+                    // error(), so the next load-more asks for it again.
                     TostUtils.showToastBottom(CashActivity.this, carryRecordBean.getMessage());
+                    if (coun > 1) {
+                        coun--;
+                    }
                 }
 
     }
@@ -164,6 +167,9 @@ public class CashActivity extends BaseActivity<CarryPresenter> implements CarryC
     public void error(String message) {
         // The message argument is ignored, and one fixed text is shown.
         TostUtils.showToastBottom(CashActivity.this, "服务器开小差了，请稍后再试！");
+        if (coun > 1) {
+            coun--;
+        }
     }
 
     @Override

@@ -103,6 +103,9 @@ public class ProfitActivity extends BaseActivity<TravePresenter> implements Trav
     @Override
     public void error(String s) {
         BaseLog.i(TAG, s.toString());
+        if (coun > 1) {
+            coun--;
+        }
     }
 
     @Override
@@ -158,6 +161,9 @@ public class ProfitActivity extends BaseActivity<TravePresenter> implements Trav
 
             } else {
                 Toast.makeText(ProfitActivity.this, bean.getMessage(), Toast.LENGTH_SHORT).show();
+                if (coun > 1) {
+                    coun--;
+                }
             }
 
             BaseLog.i(TAG, bean.getMessage() + bean.getStatusCode());

@@ -122,8 +122,8 @@ public class RankingActivity extends BaseActivity<AdvertisementPresenter> implem
 
     @Override
     public void getRanking(RankingBean rankingBean) {
-        // On a non-200 status, the server message is shown. A 200 with null or empty data is
-        // treated as no more rows.
+        // On a non-200 status, the server message is shown and coun steps back, as in error(). A
+        // 200 with null or empty data is treated as no more rows.
         if(rankingBean.getStatusCode()==200){
         if (rankingBean.getData() != null&&rankingBean.getData().size()>0) {
             //当列表页数 为1时，说明属于下拉刷新，就清空列表并放入新数据；
@@ -150,6 +150,9 @@ public class RankingActivity extends BaseActivity<AdvertisementPresenter> implem
                 }
         }}else{
             TostUtils.showToastBottom(this,rankingBean.getMessage().toString());
+            if (coun > 1) {
+                coun--;
+            }
         }
         // Logs every reply, successful or not.
         BaseLog.i(TAG,""+rankingBean.getMessage()+rankingBean.getStatusCode());
@@ -187,7 +190,10 @@ public class RankingActivity extends BaseActivity<AdvertisementPresenter> implem
 
     @Override
     public void error(String e) {
-
+        // A failed load-more steps coun back, so the next one asks for the same page again.
+        if (coun > 1) {
+            coun--;
+        }
     }
 
     /**

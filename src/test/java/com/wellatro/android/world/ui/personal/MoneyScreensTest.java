@@ -21,6 +21,7 @@ import com.wellatro.android.world.ui.adapter.CashAdapter;
 import com.wellatro.android.world.ui.adapter.MallAdapter;
 import com.wellatro.android.world.ui.adapter.ProfitAdapter;
 import com.wellatro.android.world.ui.start.MainActivity;
+import com.wellatro.android.world.utils.SPUtil;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -99,6 +100,11 @@ public class MoneyScreensTest {
         assertEquals("+10元", text(activity.rev, 1, R.id.moer));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(1706745600000L)), text(activity.rev, 0, R.id.tua_shi));
 
+        // A load-more that fails (no network) is asked for again by the next one.
+        TestServer.get().stop();
+        pullUp(activity.smartRefreshLayout2, activity.rev);
+        assertTrue(TestServer.await(() -> "服务器开小差了，请稍后再试！".equals(ShadowToast.getTextOfLatestToast())));
+        TestServer.get().start();
         pullUp(activity.smartRefreshLayout2, activity.rev);
         assertTrue(TestServer.await(() -> activity.list.size() == 11));
         assertEquals("提现10元", text(activity.rev, 10, R.id.text));
@@ -132,6 +138,12 @@ public class MoneyScreensTest {
         assertEquals("0.8元", text(activity.rankingRev, 0, R.id.moneyb));
         assertEquals("3元", text(activity.rankingRev, 0, R.id.moneyc));
 
+        // A load-more answered with an error is asked for again by the next one.
+        String token = SPUtil.getString("token");
+        SPUtil.saveString("token", "expired");
+        pullUp(activity.smartRefreshLayout, activity.rankingRev);
+        assertTrue(TestServer.await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast())));
+        SPUtil.saveString("token", token);
         pullUp(activity.smartRefreshLayout, activity.rankingRev);
         assertTrue(TestServer.await(() -> activity.list.size() == 12));
         assertEquals("2024-1-1", text(activity.rankingRev, 11, R.id.time));

@@ -90,6 +90,11 @@ public class RankingActivityTest {
 
         ranking.rankingRev.scrollToPosition(9);
         shadowOf(Looper.getMainLooper()).idle();
+        // A load-more that fails (no network) is asked for again by the next one.
+        TestServer.get().stop();
+        pull(ranking.rankingSmart, -400);
+        assertTrue(TestServer.await(() -> ranking.coun == 1));
+        TestServer.get().start();
         pull(ranking.rankingSmart, -400);
         assertTrue(TestServer.await(() -> ranking.list.size() == 13));
         assertEquals("远方", ranking.list.get(12).getUserName());

@@ -17,6 +17,7 @@ import com.wellatro.android.world.ui.personal.team.HairFragment;
 import com.wellatro.android.world.ui.personal.team.RebFragment;
 import com.wellatro.android.world.ui.personal.team.TaskFragment;
 import com.wellatro.android.world.utils.DateUtil;
+import com.wellatro.android.world.utils.SPUtil;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -104,6 +105,13 @@ public class TeamActivityTest {
         assertTrue(TestServer.await(() -> loads.get() == 1));
         assertEquals(2, friends.list.size());
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        // A load-more answered with an error is asked for again by the next one.
+        String token = SPUtil.getString("token");
+        SPUtil.saveString("token", "expired");
+        pull(friends.rankingSmart, -600);
+        assertTrue(TestServer.await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast())));
+        SPUtil.saveString("token", token);
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         pull(friends.rankingSmart, -600);
         assertTrue(TestServer.await(() -> "已加载全部内容了".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, friends.count);
@@ -120,6 +128,13 @@ public class TeamActivityTest {
         assertFalse(activity.buttona.isChecked() || activity.buttonab.isChecked());
         assertTrue(TestServer.await(() -> tab(activity, RebFragment.class) != null && tab(activity, RebFragment.class).list.size() == 1));
         assertEquals("旅行者0005", tab(activity, RebFragment.class).list.get(0).getUserName());
+        // So do the lower levels' (an error answer, no network).
+        RebFragment reb = tab(activity, RebFragment.class);
+        HairFragment hair = tab(activity, HairFragment.class);
+        reb.count = hair.count = 2;
+        reb.getTeam(new Gson().fromJson("{\"statusCode\":500,\"message\":\"服务繁忙\"}", TeamBean.class));
+        hair.error("timeout");
+        assertEquals("1|1", reb.count + "|" + hair.count);
     }
 
     @Test
@@ -144,7 +159,7 @@ public class TeamActivityTest {
         friends.getTeam(gson.fromJson("{\"statusCode\":200,\"data\":[]}", TeamBean.class));
         assertEquals(2, friends.count);
         friends.getTeam(gson.fromJson("{\"statusCode\":500,\"message\":\"服务繁忙\"}", TeamBean.class));
-        assertEquals(2, friends.count);
+        assertEquals(1, friends.count);
         assertEquals("服务繁忙", ShadowToast.getTextOfLatestToast());
         assertEquals(1, friends.list.size());
     }

@@ -113,8 +113,9 @@ public class HairFragment extends BaseFragment<TravePresenter> implements TraveC
 
     @Override
     public void getTeam(TeamBean bean) {
-        // A status other than 200 only shows the server message; list, count and visibility stay
-        // as they were.
+        // A status other than 200 shows the server message and steps count back, as error() does,
+        // so the next load-more asks for the failed page again; list and visibility stay as they
+        // were.
         if (bean.getStatusCode() == 200) {
             if (bean.getData() != null && bean.getData().size() > 0) {
                 rankingCol.setVisibility(View.VISIBLE);
@@ -141,6 +142,9 @@ public class HairFragment extends BaseFragment<TravePresenter> implements TraveC
         } else {
 
             TostUtils.showToastBottom(getActivity(), "" + bean.getMessage());
+            if (count > 1) {
+                count--;
+            }
         }
         // Message and status are joined with no separator, so "ok" with 200 logs "ok200", and a
         // null message logs "null200".
@@ -149,8 +153,12 @@ public class HairFragment extends BaseFragment<TravePresenter> implements TraveC
 
     @Override
     public void error(String message) {
-        // Failures are only logged; nothing is shown on screen.
+        // Failures are only logged; nothing is shown on screen. A failed later page steps count
+        // back.
         BaseLog.i(TAG, message.toString());
+        if (count > 1) {
+            count--;
+        }
     }
 
 }

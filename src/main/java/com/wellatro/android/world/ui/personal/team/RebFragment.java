@@ -112,7 +112,8 @@ public class RebFragment extends BaseFragment<TravePresenter> implements TraveCo
 
     @Override
     public void getTeam(TeamBean bean) {
-        // A non-200 status only shows the server message and changes nothing else.
+        // A non-200 status shows the server message and steps count back, as error() does, so the
+        // next load-more asks for the failed page again.
         if (bean.getStatusCode() == 200) {
             if (bean.getData() != null && bean.getData().size() > 0) {
                 rankingCol.setVisibility(View.VISIBLE);
@@ -139,16 +140,22 @@ public class RebFragment extends BaseFragment<TravePresenter> implements TraveCo
         } else {
 
             TostUtils.showToastBottom(getActivity(), "" + bean.getMessage());
+            if (count > 1) {
+                count--;
+            }
         }
         // Joins message and status with no separator: "ok" and 200 give "ok200".
         BaseLog.i(TAG, ""+bean.getMessage()+bean.getStatusCode());
     }
 
     /**
-     * Failures are ignored; nothing is shown or logged.
+     * Nothing is shown or logged; a failed later page steps count back so that load-more asks for
+     * it again.
      */
     @Override
     public void error(String message) {
-
+        if (count > 1) {
+            count--;
+        }
     }
 }

@@ -114,7 +114,8 @@ public class TaskFragment extends BaseFragment<TravePresenter> implements TraveC
 
     @Override
     public void getTeam(TeamBean bean) {
-        // A non-200 status only shows the server message; list and count stay unchanged.
+        // A non-200 status shows the server message and steps count back, as error() does, so the
+        // next load-more asks for the failed page again; the list stays unchanged.
         if (bean.getStatusCode() == 200) {
             if (bean.getData() != null && bean.getData().size() > 0) {
                 rankingCol.setVisibility(View.VISIBLE);
@@ -141,16 +142,22 @@ public class TaskFragment extends BaseFragment<TravePresenter> implements TraveC
         } else {
 
             TostUtils.showToastBottom(getActivity(), "" + bean.getMessage());
+            if (count > 1) {
+                count--;
+            }
         }
         // No separator between message and status: "ok" with 200 logs "ok200".
         BaseLog.i(TAG, ""+bean.getMessage()+bean.getStatusCode());
     }
 
     /**
-     * Failures are ignored; nothing is shown or logged.
+     * Nothing is shown or logged; a failed later page steps count back so that load-more asks for
+     * it again.
      */
     @Override
     public void error(String message) {
-
+        if (count > 1) {
+            count--;
+        }
     }
 }
