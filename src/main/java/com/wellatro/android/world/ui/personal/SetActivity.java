@@ -40,8 +40,8 @@ public class SetActivity extends BaseActivity<SetPresenter> implements SetConter
 
     public MyExpandableAdapter adapter;
     /**
-     * The group that the next faqkind reply is appended to. It is overwritten on every group
-     * click.
+     * The group last clicked. It is overwritten on every group click; each faqkind reply comes
+     * with the group it was asked for.
      */
     public  int groupPosition;
     public  ArrayList<FakBean.DataBean>objects;
@@ -82,8 +82,8 @@ public class SetActivity extends BaseActivity<SetPresenter> implements SetConter
             public boolean onGroupClick( ExpandableListView paramExpandableListView, View paramView,
                                          int paramInt, long paramLong)
             {
-                // Stored before the request. If a second group is clicked before the reply, that
-                // reply goes to the later group.
+                // Stored before the request. The request carries its own group, so a reply goes to
+                // the group it was asked for even if another is clicked before it comes.
                 groupPosition=paramInt;
 
                 // The path is built from the group's id; an id "5" requests "faq/5/".
@@ -91,7 +91,7 @@ public class SetActivity extends BaseActivity<SetPresenter> implements SetConter
 
                 //清空该组旧的子项；
                 childList.get(paramInt).clear();
-                presenter.getFaqkind("faq/"+kind+"/");
+                presenter.getFaqkind("faq/"+kind+"/", paramInt);
 
                 // Returning false keeps the list's default expand and collapse behavior.
                 return false;
@@ -128,11 +128,12 @@ public class SetActivity extends BaseActivity<SetPresenter> implements SetConter
     }
 
     @Override
-    public void faqkind(FaqKindBean faqKindBean) {
+    public void faqkind(FaqKindBean faqKindBean, int groupPosition) {
         if(faqKindBean.getStatusCode()==200){
          if(faqKindBean.getData()!=null){
-             // Appends to the list that was cleared when the group was clicked, so each click
-             // reloads that group's children.
+             // Replaces the children of the group the request was made for, so each click reloads
+             // that group's children once, however many replies are still on their way.
+             childList.get(groupPosition).clear();
              childList.get(groupPosition).addAll(faqKindBean.getData());
              adapter.setList(groupList,childList);
              adapter.notifyDataSetChanged();

@@ -1,12 +1,14 @@
 package com.wellatro.android.world.ui.personal;
 
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.wellatro.android.world.R;
 import com.wellatro.android.world.TestServer;
+import com.wellatro.android.world.tool.eneity.FaqKindBean;
 
 import org.junit.AfterClass;
 import org.junit.Test;
@@ -14,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,6 +58,23 @@ public class InfoScreensTest {
         ShadowLooper.idleMainLooper();
         assertEquals("如何解锁下一个阶段？|当前阶段收益达到目标后自动进入下一阶段。", texts(activity.revc.getChildAt(2)));
         assertEquals(0, activity.adapter.getChildrenCount(0));
+
+        // Kinds opened (or opened again) before their questions come each get their own, once.
+        AtomicInteger replies = new AtomicInteger();
+        activity.adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                replies.incrementAndGet();
+            }
+        });
+        activity.revc.performItemClick(activity.revc.getChildAt(0), 0, 0);
+        activity.revc.performItemClick(activity.revc.getChildAt(1), 1, 1);
+        activity.revc.performItemClick(activity.revc.getChildAt(1), 1, 1);
+        assertTrue(TestServer.await(() -> replies.get() == 3));
+        assertEquals("多久可以到账？", ((FaqKindBean.DataBean) activity.adapter.getChild(0, 0)).getQuestion());
+        assertEquals(2, activity.adapter.getChildrenCount(0));
+        assertEquals("如何解锁下一个阶段？", ((FaqKindBean.DataBean) activity.adapter.getChild(1, 0)).getQuestion());
+        assertEquals(2, activity.adapter.getChildrenCount(1));
     }
 
     @Test

@@ -51,7 +51,7 @@ public class SetPresenter implements SetConteract.Presenter {
     }
 
     @Override
-    public void getFaqkind(String str) {
+    public void getFaqkind(String str, int groupPosition) {
         RetrofitUtils.getInstance().getHomeService().getFaqkind(str)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -66,7 +66,7 @@ public class SetPresenter implements SetConteract.Presenter {
                     @Override
                     public void onNext(FaqKindBean status) {
                         if (mView != null) {
-                            mView.faqkind(status);
+                            mView.faqkind(status, groupPosition);
                         }
                     }
                 });
