@@ -111,7 +111,7 @@ public class DataActivity extends BaseActivity<DataPersenter> implements DataCon
     public int longoff=0;
     /**
      * Holds "0" when no phone is bound. It is set only from a successful detail reply and read by
-     * the phone and password rows.
+     * the phone and password rows, which do nothing while it is still null.
      */
     public String mobileNum;
 
@@ -206,7 +206,7 @@ public class DataActivity extends BaseActivity<DataPersenter> implements DataCon
     }
 
     /**
-     * Nickname dialog. An empty field shows a toast and keeps the dialog open.
+     * Nickname dialog. An empty or blank field shows a toast and keeps the dialog open.
      */
     private void setPopupWindowname() {
         View view = LayoutInflater.from(this).inflate(R.layout.popupwindow_name, null);
@@ -221,7 +221,7 @@ public class DataActivity extends BaseActivity<DataPersenter> implements DataCon
         textViewOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mShou.getText().toString() != null && mShou.getText().length()>0) {
+                if (mShou.getText().toString() != null && mShou.getText().toString().trim().length()>0) {
                         String trim = mShou.getText().toString().trim();
                         mapname.put("userName",trim);
                         presenter.getUserInfo(mapname);
@@ -482,6 +482,9 @@ public class DataActivity extends BaseActivity<DataPersenter> implements DataCon
                 break;
             case R.id.cell:
                 // "0" from the server means no phone is bound; only then may one be bound.
+                if(mobileNum==null){
+                    break;
+                }
                 if(mobileNum.equals("0")){
                     Intent intent = new Intent(this, BindingActivity.class);
                     intent.putExtra("paww","2");
@@ -492,6 +495,9 @@ public class DataActivity extends BaseActivity<DataPersenter> implements DataCon
                 break;
             case R.id.personal_problem:
                 // Changing the password requires a bound phone.
+                if(mobileNum==null){
+                    break;
+                }
                 if(mobileNum.equals("0")){
                     TostUtils.showToastBottom(this,"请先绑定手机号");
                 }else{

@@ -201,6 +201,14 @@ public class DataActivityTest {
 
     @Test
     public void phoneAndPasswordRowsFollowWhetherAPhoneIsBound() throws Exception {
+        // With no network the details fail; the rows then open nothing, and the screen stays.
+        TestServer.signIn("13800000006", "abc12345");
+        TestServer.get().stop();
+        DataActivity offline = Robolectric.buildActivity(DataActivity.class).setup().get();
+        click(offline.findViewById(R.id.cell));
+        click(offline.findViewById(R.id.personal_problem));
+        assertEquals(null, TestServer.nextScreen(offline));
+        TestServer.get().start();
         DataActivity bound = open("13800000006");
         click(bound.findViewById(R.id.cell));
         assertEquals("已绑定手机号", ShadowToast.getTextOfLatestToast());
