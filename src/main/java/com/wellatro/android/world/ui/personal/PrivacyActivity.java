@@ -109,7 +109,7 @@ public class  PrivacyActivity extends BaseActivity<CurrencyPresenter> implements
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         web.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> downloadByBrowser(url));
@@ -117,26 +117,27 @@ public class  PrivacyActivity extends BaseActivity<CurrencyPresenter> implements
 
         if (stringExtra.equals("1")){
             titles.setText("用户协议");
-            web.loadUrl("http://static.example/travel_h5/TravelUserAgreement.html");
+            web.loadUrl("https://static.example/travel_h5/TravelUserAgreement.html");
         }else if (stringExtra.equals("2")){
             titles.setText("隐私协议");
-            web.loadUrl("http://static.example/travel_h5/TravelPrivacyPolicy.html");
+            web.loadUrl("https://static.example/travel_h5/TravelPrivacyPolicy.html");
         }else if (stringExtra.equals("3")){
             titles.setText("分红猫介绍");
-            web.loadUrl("http://static.example/travel_h5/project/index.html#/bonusCatIntro");
+            web.loadUrl("https://static.example/travel_h5/project/index.html#/bonusCatIntro");
         }else if (stringExtra.equals("4")){
             titles.setText("图鉴");
-            web.loadUrl("http://static.example/travel_h5/project/index.html#/IllustratedHandbook");
+            web.loadUrl("https://static.example/travel_h5/project/index.html#/IllustratedHandbook");
         }
 
         /**
-         * 非 http/https 链接交给系统打开，其余链接在当前WebView中加载
+         * 本站 https 页面以外的链接交给系统打开（不在带 WorldWebView 接口的WebView中加载），
+         * 本站页面在当前WebView中加载
          */
         web.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 String lowerCaseUrl = url.toLowerCase();
-                if (!lowerCaseUrl.startsWith("http:") && !lowerCaseUrl.startsWith("https:")) {
+                if (!lowerCaseUrl.startsWith("https://static.example/")) {
                     try {
                         Intent intent1 = new Intent("android.intent.action.VIEW", Uri.parse(url));
                         startActivity(intent1);
@@ -195,6 +196,7 @@ public class  PrivacyActivity extends BaseActivity<CurrencyPresenter> implements
         web.setWebViewClient(null);
         web.getSettings().setJavaScriptEnabled(false);
         web.clearCache(true);
+        web.destroy();
     }
 
     @Override
@@ -243,14 +245,18 @@ public class  PrivacyActivity extends BaseActivity<CurrencyPresenter> implements
             TostUtils.showToastBottom(PrivacyActivity.this,text);
         }
         /**
-         * 跳转网页 调用安卓
+         * 跳转网页 调用安卓（本站 https 页面以外的交给系统浏览器）
          */
         @JavascriptInterface
         public void showLink(String text){
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    web.loadUrl(text);
+                    if (text.toLowerCase().startsWith("https://static.example/")) {
+                        web.loadUrl(text);
+                    } else {
+                        downloadByBrowser(text);
+                    }
                 }
             });
 

@@ -3,6 +3,7 @@ package com.wellatro.android.world.ui.personal;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 
 import com.wellatro.android.world.R;
 import com.wellatro.android.world.TestServer;
@@ -34,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyActivityTest {
 
-    static final String PAGES = "http://static.example/travel_h5/";
+    static final String PAGES = "https://static.example/travel_h5/";
 
     @AfterClass
     public static void stopServer() {
@@ -54,6 +55,7 @@ public class PrivacyActivityTest {
             PrivacyActivity activity = open(page[0]);
             assertEquals(page[1], activity.titles.getText().toString());
             assertEquals(PAGES + page[2], shadowOf(activity.web).getLastLoadedUrl());
+            assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, activity.web.getSettings().getMixedContentMode());
         }
         PrivacyActivity activity = open("1");
         shadowOf(activity.web).getWebChromeClient().onProgressChanged(activity.web, 40);
@@ -74,6 +76,15 @@ public class PrivacyActivityTest {
         web.pushEntryToHistory(web.getLastLoadedUrl());
         assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(activity.web, "tel:10086"));
         assertEquals("tel:10086", shadowOf(activity).getNextStartedActivity().getDataString());
+        // Pages of other sites, by link or through the bridge, open in the browser, away from the bridge.
+        for (String other : new String[]{"http://static.example/travel_h5/faq.html", "https://other.example/"}) {
+            assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(activity.web, other));
+            ((PrivacyActivity.JsInterface) web.getJavascriptInterface("WorldWebView")).showLink(other);
+            ShadowLooper.idleMainLooper();
+            assertEquals(other, shadowOf(activity).getNextStartedActivity().getDataString());
+            assertEquals(other, shadowOf(activity).getNextStartedActivity().getDataString());
+            assertEquals(PAGES + "faq.html", web.getLastLoadedUrl());
+        }
 
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(1, web.getGoBackInvocations());
