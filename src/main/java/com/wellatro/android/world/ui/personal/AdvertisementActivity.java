@@ -48,7 +48,7 @@ public class AdvertisementActivity extends BaseActivity<AdvertisementPresenter> 
      * Format for the bonus pool line. The single %s takes the formatted amount, and Html.fromHtml
      * renders the markup around it.
      */
-    public String trave = "<font color='#FF5C6F'><big><big><big>%s</big></big><</big></font>元";
+    public String trave = "<font color='#FF5C6F'><big><big><big>%s</big></big></big></font>元";
 
     @Override
     public int getViewId() {
