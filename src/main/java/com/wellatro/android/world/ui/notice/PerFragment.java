@@ -70,8 +70,8 @@ public class PerFragment extends BaseFragment<NoticPresenter> implements NoticCo
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Ends the loading animation after 1000 ms, whatever the response.
                 refreshLayout.finishLoadMore(1000);
-                // Raised before the request, so a failed page is not retried. Page 2 is followed
-                // by page 3.
+                // Raised before the request; PageMsgBean and error step it back when that page
+                // fails, so the next load-more asks for it again. Page 2 is followed by page 3.
                 coun = coun + 1;
                 mPresenter.getPageMsgBean("userMsg/pageMsg/" + coun);
             }
@@ -120,6 +120,9 @@ public class PerFragment extends BaseFragment<NoticPresenter> implements NoticCo
         } else {
             // Any status other than 200 shows the server's message instead.
             TostUtils.showToastBottom(getContext(), items.getMessage());
+            if (coun > 1) {
+                coun--;
+            }
 
         }
 
@@ -151,6 +154,8 @@ public class PerFragment extends BaseFragment<NoticPresenter> implements NoticCo
 
     @Override
     public void error(String msg) {
-
+        if (coun > 1) {
+            coun--;
+        }
     }
 }

@@ -90,6 +90,12 @@ public class NoticActivityTest {
         assertEquals("招财猫进度", first.biaoti.getText().toString());
         assertEquals(View.VISIBLE, first.textView140.getVisibility());
 
+        // A load-more lost to the network is asked for again by the next one.
+        TestServer.get().stop();
+        pullUp(fragment);
+        assertTrue(TestServer.await(() -> fragment.coun == 1));
+        TestServer.get().start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         pullUp(fragment);
         assertTrue(TestServer.await(() -> fragment.list.size() == 7));
         assertEquals("系统通知", fragment.list.get(6).getSubject());
