@@ -257,7 +257,7 @@ public abstract   class BaseActivity<T extends BasePresenter> extends AppCompatA
     public void onDestroy() {
         super.onDestroy();
         // Throws if presenter creation failed in onCreate.
-        presenter.dechth();
+        presenter.detach();
     }
 
 

@@ -66,7 +66,7 @@ public abstract   class BaseFragment<P extends BasePresenter> extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         // Throws if presenter creation failed or onViewCreated never ran.
-        mPresenter.dechth();
+        mPresenter.detach();
 
     }
 

@@ -1,11 +1,11 @@
 package com.wellatro.android.world.base;
 
 /**
- * Base activities and fragments call attach after creation and dechth in onDestroy.
+ * Base activities and fragments call attach after creation and detach in onDestroy.
  */
 public interface BasePresenter<V> {
 
     void attach(V view);
 
-    void dechth();
+    void detach();
 }

@@ -22,12 +22,12 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class AdvertisementPresenter implements AdvertisementConteract.Presenter {
     /**
-     * Set by attach and cleared by dechth. Every callback below reads it again at delivery time.
+     * Set by attach and cleared by detach. Every callback below reads it again at delivery time.
      */
     public AdvertisementConteract.View mView;
     @Override
     public void getAdvertisement(String accept) {
-        // The subscription is not kept, so dechth cannot cancel this call. The null checks in the
+        // The subscription is not kept, so detach cannot cancel this call. The null checks in the
         // callbacks are what keep a late answer away from a detached View.
         RetrofitUtils.getInstance().getHomeService()
                 .getAdvertisement(accept)
@@ -252,7 +252,7 @@ public class AdvertisementPresenter implements AdvertisementConteract.Presenter 
      * again.
      */
     @Override
-    public void dechth() {
+    public void detach() {
         this.mView = null;
     }
 }

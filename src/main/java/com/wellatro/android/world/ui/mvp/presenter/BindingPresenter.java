@@ -26,7 +26,7 @@ public class BindingPresenter implements BindingConteract.Presenter {
     }
 
     @Override
-    public void dechth() {
+    public void detach() {
         // Requests still in flight are not cancelled. Their callbacks see the null View and
         // discard the answer.
         this.mView = null;

@@ -26,7 +26,7 @@ import java.util.Map;
 public class CarryPresenter implements CarryConteract.Presenter {
 
     /**
-     * Set by attach and cleared by dechth. Every callback reads it when the response arrives, so a
+     * Set by attach and cleared by detach. Every callback reads it when the response arrives, so a
      * result goes to whichever view is attached then, or nowhere.
      */
     public CarryConteract.View mView;
@@ -37,7 +37,7 @@ public class CarryPresenter implements CarryConteract.Presenter {
      * and drop the result.
      */
     @Override
-    public void dechth() {
+    public void detach() {
         mView = null;
     }
 
@@ -58,7 +58,7 @@ public class CarryPresenter implements CarryConteract.Presenter {
                 .subscribe(new MyObserver<CurrencyBean>() {
                     @Override
                     public void onError(Throwable throwable) {
-                        // The view may be cleared by dechth before the response arrives, so it is
+                        // The view may be cleared by detach before the response arrives, so it is
                         // checked on every delivery.
                         if (mView != null) {
                             mView.error(throwable.getMessage());

@@ -10,7 +10,7 @@ public class CurrencyPresenter implements CurrencyConteract.Presenter {
     public CurrencyConteract.View mView;
 
     @Override
-    public void dechth() {
+    public void detach() {
         mView = null;
     }
 

@@ -36,7 +36,7 @@ public class DataPersenter implements DataConteract.Presenter {
 
 
     @Override
-    public void dechth() {
+    public void detach() {
         mView = null;
     }
 

@@ -16,12 +16,12 @@ import io.reactivex.schedulers.Schedulers;
 public class FlashPresonter implements FlashCoteract.Presenter {
 
     /**
-     * Read when each response arrives; null after dechth.
+     * Read when each response arrives; null after detach.
      */
     public FlashCoteract.View mView;
 
     @Override
-    public void dechth() {
+    public void detach() {
         mView = null;
     }
 

@@ -28,7 +28,7 @@ public class MainPresenter implements MianConteract.Presenter {
      * Clearing the view does not cancel pending requests; their callbacks check for null.
      */
     @Override
-    public void dechth() {
+    public void detach() {
         mView = null;
     }
 

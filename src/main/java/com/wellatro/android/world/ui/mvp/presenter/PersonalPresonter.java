@@ -25,12 +25,12 @@ import java.util.Map;
 public class PersonalPresonter implements PersonalConteract.Presenter {
 
     /**
-     * Set by attach and cleared by dechth; each callback reads it again when its response arrives.
+     * Set by attach and cleared by detach; each callback reads it again when its response arrives.
      */
     public PersonalConteract.View mView;
 
     @Override
-    public void dechth() {
+    public void detach() {
         mView = null;
     }
 

@@ -18,7 +18,7 @@ public class SetPresenter implements SetConteract.Presenter {
     public SetConteract.View mView;
 
     @Override
-    public void dechth() {
+    public void detach() {
         mView = null;
     }
 

@@ -27,7 +27,7 @@ public class SignPresenter implements SignConteract.Presenter {
     public SignConteract.View mView;
 
     @Override
-    public void dechth() {
+    public void detach() {
         mView = null;
     }
 

@@ -25,7 +25,7 @@ public class TravePresenter implements TraveConteract.Presenter {
     }
 
     @Override
-    public void dechth() {
+    public void detach() {
         mView = null;
     }
 

@@ -17,8 +17,8 @@ import io.reactivex.schedulers.Schedulers;
 
 public class NoticPresenter implements NoticConteract.Presenter {
     /**
-     * Set by attach and cleared by dechth. Every callback checks it for null, so a response that
-     * arrives after dechth is dropped instead of reaching a detached view.
+     * Set by attach and cleared by detach. Every callback checks it for null, so a response that
+     * arrives after detach is dropped instead of reaching a detached view.
      */
     public NoticConteract.View mView;
     @Override
@@ -27,7 +27,7 @@ public class NoticPresenter implements NoticConteract.Presenter {
     }
 
     @Override
-    public void dechth() {
+    public void detach() {
       mView=null;
     }
 
