@@ -37,7 +37,7 @@ import pub.devrel.easypermissions.R;
  */
 public abstract   class BaseActivity<T extends BasePresenter> extends AppCompatActivity {
     public T presenter;
-    public  static final int CODE = 1;
+    public  static final int PERMISSION_REQUEST_CODE = 1;
     /**
      * Filtered down to the denied ones in onCreate. Entries listed twice, such as
      * WRITE_EXTERNAL_STORAGE, are passed on twice.
@@ -120,7 +120,7 @@ public abstract   class BaseActivity<T extends BasePresenter> extends AppCompatA
 
             final String[] perms = mPermissions;
             // Show rationale and request permission.
-            permissionListener(content, 1, perms);
+            permissionListener(content, PERMISSION_REQUEST_CODE, perms);
 
         }
 
