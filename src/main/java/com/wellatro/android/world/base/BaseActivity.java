@@ -62,7 +62,6 @@ public abstract   class BaseActivity<T extends BasePresenter> extends AppCompatA
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
-        int i = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
     }
 
 
@@ -118,9 +117,8 @@ public abstract   class BaseActivity<T extends BasePresenter> extends AppCompatA
         if (mPermissions != null && mPermissions.length > 0) {
             String content = PermissionUtil.permissionText(mPermissions);
 
-            final String[] perms = mPermissions;
             // Show rationale and request permission.
-            permissionListener(content, PERMISSION_REQUEST_CODE, perms);
+            permissionListener(content, PERMISSION_REQUEST_CODE, mPermissions);
 
         }
 
