@@ -33,7 +33,7 @@ public class App extends  Application{
      */
     public static volatile boolean mBresult = false;
     public static App sContext;
-    public static Tencent instance;
+    public static Tencent tencent;
     public static  Context context;
     public static Context getContext() {
         return sContext;
@@ -125,7 +125,7 @@ public class App extends  Application{
         // Fresh 32-character hex id per process start: the 36-character UUID string minus its four
         // hyphens.
         replace = UUID.randomUUID().toString().replace("-", "");
-        instance = Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
+        tencent = Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
         c.a.a.e_2.b_2 builder = new c.a.a.e_2.b_2();
         d_2.a().a(builder.a());
         WindAds ads = WindAds.sharedAds();

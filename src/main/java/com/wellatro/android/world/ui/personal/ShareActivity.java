@@ -144,7 +144,7 @@ public class ShareActivity extends BaseActivity<PersonalPresonter> implements Pe
         params.putString(QQShare.SHARE_TO_QQ_APP_NAME, "奇喵旅行");// 应用名称
 
         // A new listener is created for each share.
-        App.instance.shareToQQ(ShareActivity.this, params, new ShareUiListener());
+        App.tencent.shareToQQ(ShareActivity.this, params, new ShareUiListener());
 
         }
        }
