@@ -31,7 +31,7 @@ public class App extends  Application{
     /**
      * Written once at the end of onCreate; volatile so readers on other threads see the new value.
      */
-    public static volatile boolean mBresult = false;
+    public static volatile boolean dkSdkInitialized = false;
     public static App sContext;
     public static Tencent tencent;
     public static  Context context;
@@ -141,7 +141,7 @@ public class App extends  Application{
             }
             });
         // Stays false until this call returns.
-        mBresult = aBoolean;
+        dkSdkInitialized = aBoolean;
 
     }
     }

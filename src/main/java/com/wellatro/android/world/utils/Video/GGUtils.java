@@ -120,7 +120,7 @@ public class GGUtils implements WindRewardedVideoAdListener {
         }
         // This check runs whether or not adManage exists, so it can appear together with the
         // toast.
-        if (!App.mBresult) {
+        if (!App.dkSdkInitialized) {
             new AlertDialog.Builder(context)
                     .setTitle("dksdk提示")
                     .setMessage("dksdk初始化失败")
