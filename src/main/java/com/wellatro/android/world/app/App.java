@@ -38,7 +38,7 @@ public class App extends  Application{
     public static Context getContext() {
         return sContext;
     }
-    public static String replace;
+    public static String uuid;
 
     static {
 
@@ -124,7 +124,7 @@ public class App extends  Application{
         miitHelper.getDeviceIds(context);
         // Fresh 32-character hex id per process start: the 36-character UUID string minus its four
         // hyphens.
-        replace = UUID.randomUUID().toString().replace("-", "");
+        uuid = UUID.randomUUID().toString().replace("-", "");
         tencent = Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
         c.a.a.e_2.b_2 builder = new c.a.a.e_2.b_2();
         d_2.a().a(builder.a());

@@ -46,7 +46,7 @@ public class FlashActivityTest {
         ApiServer server = TestServer.get();
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
         assertEquals(RuntimeEnvironment.getApplication(), App.getContext());
-        assertEquals(32, App.replace.length());
+        assertEquals(32, App.uuid.length());
         assertNotNull(App.getOaid());
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
