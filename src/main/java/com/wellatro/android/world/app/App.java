@@ -132,7 +132,6 @@ public class App extends  Application{
         WindAdOptions options = new WindAdOptions("YOUR_SIGMOB_APP_ID", "YOUR_SIGMOB_APP_KEY");
         ads.startWithOptions(context, options);
         d.e.d_2.a(true);
-        long timStamp = System.currentTimeMillis();
 
         boolean aBoolean = d.e.d_2.a(App.this, new d.e.a_2() {
             @Override
