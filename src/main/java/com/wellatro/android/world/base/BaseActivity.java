@@ -118,7 +118,7 @@ public abstract   class BaseActivity<T extends BasePresenter> extends AppCompatA
             String content = PermissionUtil.permissionText(mPermissions);
 
             // Show rationale and request permission.
-            permissionListener(content, PERMISSION_REQUEST_CODE, mPermissions);
+            askForPermissions(content, PERMISSION_REQUEST_CODE, mPermissions);
 
         }
 
@@ -127,7 +127,7 @@ public abstract   class BaseActivity<T extends BasePresenter> extends AppCompatA
      * A null rationale falls back to the library's default text. requestCode is passed through to
      * the callbacks and to the annotated-method lookup.
      */
-    private void permissionListener(String rationale, int requestCode, @NonNull final  String[] perms) {
+    private void askForPermissions(String rationale, int requestCode, @NonNull final  String[] perms) {
         PermissionHelper permissionHelper = PermissionHelper.newInstance(this);
         if (rationale == null) {
             rationale = permissionHelper.getContext().getString(R.string.rationale_ask);
