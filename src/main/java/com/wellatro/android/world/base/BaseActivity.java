@@ -72,13 +72,13 @@ public abstract   class BaseActivity<T extends BasePresenter> extends AppCompatA
      * true adds the light-status-bar flag (dark icons), false clears it; other visibility flags
      * are kept. Does nothing below API 23.
      */
-    public void cchangStatusIconCollor(boolean b){
+    public void changeStatusIconColor(boolean lightStatusBar){
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = getWindow().getDecorView();
             if (decorView != null) {
                 int vis = decorView.getSystemUiVisibility();
-                if (b) {
+                if (lightStatusBar) {
                     vis |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 } else {
                     vis &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
@@ -110,7 +110,7 @@ public abstract   class BaseActivity<T extends BasePresenter> extends AppCompatA
         initData();
         // Runs after the visibility flags above were replaced outright, so the light-status-bar
         // flag is ORed onto them rather than lost.
-        cchangStatusIconCollor(true);
+        changeStatusIconColor(true);
         // Overwritten with only the denied permissions; a null or empty result skips the request
         // entirely.
         mPermissions = PermissionUtil.getDeniedPermissions(this, mPermissions);

@@ -39,14 +39,14 @@ public abstract   class BaseFragment<P extends BasePresenter> extends Fragment {
 
 
     //修改状态栏字体图标颜色
-    public void cchangStatusIconCollor(boolean b) {
+    public void changeStatusIconColor(boolean lightStatusBar) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Needs an attached activity, since getActivity() returns null otherwise.
             View decorView = getActivity().getWindow().getDecorView();
             if (decorView != null) {
                 int vis = decorView.getSystemUiVisibility();
-                if (b) {
+                if (lightStatusBar) {
                     vis |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 } else {
                     vis &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
