@@ -9,7 +9,7 @@ import com.wellatro.android.world.tool.eneity.CurrencyBean;
  */
 public class BaseLog {
     //true打印日志,发布时使用false
-    public static boolean RELEASE;
+    public static boolean DEBUG;
     //日志标签
     public static final String LOG_TAG = "EraJie";
 
@@ -17,14 +17,14 @@ public class BaseLog {
      * Debug日志的打印
      */
     public static final void d(String message) {
-        // RELEASE defaults to false, so nothing is logged until it is set to true.
-        if (RELEASE) {
+        // DEBUG defaults to false, so nothing is logged until it is set to true.
+        if (DEBUG) {
             Log.d(LOG_TAG, message);
         }
     }
 
     public static final void d(String tag, String message) {
-        if (RELEASE) {
+        if (DEBUG) {
             Log.d(tag, message);
         }
     }
@@ -32,45 +32,45 @@ public class BaseLog {
      * The observer argument is ignored, and the message is logged under LOG_TAG.
      */
     public static final void i(MyObserver<CurrencyBean> currencyBeanMyObserver, String message) {
-        if (RELEASE) {
+        if (DEBUG) {
             Log.i(LOG_TAG, message);
         }
     }
     public static final void i(String tag, String message) {
-        if (RELEASE) {
+        if (DEBUG) {
             Log.i(tag, message);
         }
     }
     public static final void e(String message) {
-        if (RELEASE) {
+        if (DEBUG) {
             Log.e(LOG_TAG, message);
         }
     }
 
     public static final void e(String tag, String message) {
-        if (RELEASE) {
+        if (DEBUG) {
             Log.e(tag, message);
         }
     }
     public static final void v(String message) {
-        if (RELEASE) {
+        if (DEBUG) {
             Log.v(LOG_TAG, message);
         }
     }
 
     public static final void v(String tag, String message) {
-        if (RELEASE) {
+        if (DEBUG) {
             Log.v(tag, message);
         }
     }
     public static final void w(String message) {
-        if (RELEASE) {
+        if (DEBUG) {
             Log.w(LOG_TAG, message);
         }
     }
 
     public static final void w(String tag, String message) {
-        if (RELEASE) {
+        if (DEBUG) {
             Log.w(tag, message);
         }
     }
