@@ -149,7 +149,7 @@ public class GGUtils implements WindRewardedVideoAdListener {
         View v = inflater.inflate(R.layout.dialog_loading, null);
         // 加载自定义的布局文件
         BaseDialog loadingDialog = new BaseDialog(context, R.style.MyDialogStyle);
-        TextView msgText = (TextView) v.findViewById(R.id.tipTextView);
+        TextView msgText = v.findViewById(R.id.tipTextView);
         msgText.setText("加载中...");
         loadingDialog.setContentView(v);
         loadingDialog.setCancelable(true);
