@@ -33,7 +33,7 @@ public class GGUtils implements WindRewardedVideoAdListener {
     public static GGUtils ggUtils;
     public BaseDialog dialog;
     public DkAdManage adManage;
-    public OnConfirmClickListener OnConfirmClickListener;
+    public OnConfirmClickListener onConfirmClickListener;
     public Activity context;
     public WindRewardedVideoAd windRewardedVideoAd;//激励视频广告类
     public WindRewardAdRequest request;//激励视频广告请求类
@@ -80,7 +80,7 @@ public class GGUtils implements WindRewardedVideoAdListener {
                 public void onClosed(String adIdType, boolean flag, String msg, String userParam) {
                     // The listener is called without a null check, so setOnConfirmClickListener
                     // must be called before any ad callback can fire.
-                    OnConfirmClickListener.onVideoAdClosed();
+                    onConfirmClickListener.onVideoAdClosed();
                     Log.e("点客视频", "onClosed  adType =" + adIdType+" isSucess ="+flag+" msg ="+msg+" taskType ="+userParam);
                 }
 
@@ -106,7 +106,7 @@ public class GGUtils implements WindRewardedVideoAdListener {
 
                 @Override
                 public void onLoadFail(String adIdType, String msg) {
-                    OnConfirmClickListener.onVideoAdLoadError();
+                    onConfirmClickListener.onVideoAdLoadError();
                     Log.e("点客视频", "onLoadFail  msg =" + adIdType);
                 }
 
@@ -163,7 +163,7 @@ public class GGUtils implements WindRewardedVideoAdListener {
         // Only a fully watched video notifies the listener. Closing early gives no callback at
         // all.
         if (info.isComplete()) {//完整的播放
-            OnConfirmClickListener.onVideoAdClosed();
+            onConfirmClickListener.onVideoAdClosed();
         }
     }
 
@@ -219,7 +219,7 @@ public class GGUtils implements WindRewardedVideoAdListener {
      * 设置确认回调监听
      */
     public void setOnConfirmClickListener(OnConfirmClickListener confirmClickListener) {
-        this.OnConfirmClickListener = confirmClickListener;
+        this.onConfirmClickListener = confirmClickListener;
     }
 
     public interface OnConfirmClickListener {
