@@ -96,8 +96,7 @@ public class RetrofitUtils {
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
         retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofit = retrofitBuilder.build();
-        HomeService service = retrofit.create(HomeService.class);
-        return service;
+        return retrofit.create(HomeService.class);
     }
 
 
@@ -111,8 +110,7 @@ public class RetrofitUtils {
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
         retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofit = retrofitBuilder.build();
-        HomeService service = retrofit.create(HomeService.class);
-        return service;
+        return retrofit.create(HomeService.class);
     }
 
     /**
@@ -125,8 +123,7 @@ public class RetrofitUtils {
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
         retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofit = retrofitBuilder.build();
-        HomeService service = retrofit.create(HomeService.class);
-        return service;
+        return retrofit.create(HomeService.class);
     }
 
 }
