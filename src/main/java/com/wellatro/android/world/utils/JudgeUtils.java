@@ -34,13 +34,13 @@ public class JudgeUtils {
     }
 
     /** part 占 whole 的百分比，保留两位小数 */
-    public static double bs(int part, int whole) {
+    public static double percent(int part, int whole) {
         return BigDecimal.valueOf(part).multiply(BigDecimal.valueOf(100))
                 .divide(BigDecimal.valueOf(whole), 2, RoundingMode.DOWN).doubleValue();
     }
 
     /** part 占 whole 的整百分比（舍去小数） */
-    public static double bss(int part, int whole) {
+    public static double wholePercent(int part, int whole) {
         return (double) ((long) part * 100 / whole);
     }
 }

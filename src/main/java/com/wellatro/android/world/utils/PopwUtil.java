@@ -43,7 +43,7 @@ public class PopwUtil {
         TextView cityName = view.findViewById(R.id.popw_city_name);
         cityName.setText("恭喜到达" + JudgeUtils.getA(city));
         TextView reward = view.findViewById(R.id.popw_city_reward);
-        reward.setText("必得分红猫进度增加" + NumberFormatUtils.formatNumber(JudgeUtils.bs(newX, 100000000)) + "%");
+        reward.setText("必得分红猫进度增加" + NumberFormatUtils.formatNumber(JudgeUtils.percent(newX, 100000000)) + "%");
         show(activity, view, view.findViewById(R.id.popw_city_ok));
     }
 

@@ -28,11 +28,11 @@ public class JudgeUtilsTest {
 
     @Test
     public void percentagesKeepTwoDecimalsOrWholeAndShowWithoutDotZero() {
-        assertEquals("35", NumberFormatUtils.formatNumber(JudgeUtils.bs(350, 1000)));
-        assertEquals("12.5", NumberFormatUtils.formatNumber(JudgeUtils.bs(12500000, 100000000)));
-        assertEquals("33.33", NumberFormatUtils.formatNumber(JudgeUtils.bs(1, 3)));
-        assertEquals(99, Integer.parseInt(NumberFormatUtils.formatNumber(JudgeUtils.bss(99999999, 100000000))));
-        assertEquals(100, Integer.parseInt(NumberFormatUtils.formatNumber(JudgeUtils.bss(100000000, 100000000))));
+        assertEquals("35", NumberFormatUtils.formatNumber(JudgeUtils.percent(350, 1000)));
+        assertEquals("12.5", NumberFormatUtils.formatNumber(JudgeUtils.percent(12500000, 100000000)));
+        assertEquals("33.33", NumberFormatUtils.formatNumber(JudgeUtils.percent(1, 3)));
+        assertEquals(99, Integer.parseInt(NumberFormatUtils.formatNumber(JudgeUtils.wholePercent(99999999, 100000000))));
+        assertEquals(100, Integer.parseInt(NumberFormatUtils.formatNumber(JudgeUtils.wholePercent(100000000, 100000000))));
         assertEquals("3000", NumberFormatUtils.formatNumber("3000.0"));
         assertNull(NumberFormatUtils.formatNumber((String) null));
     }

@@ -154,7 +154,7 @@ public class PersonalFragment extends BaseFragment<PersonalPresonter> implements
         if (bean.getStatusCode() == 200) {
             personalPercentages.setMax(100000000);
             personalPercentages.setProgress(bean.getData());
-            personalPercentage.setText("已完成" + JudgeUtils.bs(bean.getData(), 100000000) + "%");
+            personalPercentage.setText("已完成" + JudgeUtils.percent(bean.getData(), 100000000) + "%");
         } else {
             TostUtils.showToastBottom(getActivity(), bean.getMessage().toString());
         }

@@ -143,7 +143,7 @@ public class TravelFragment extends BaseFragment<TravePresenter> implements Trav
             //当前阶段
             traveIncome.setText(Html.fromHtml(String.format(trave, JudgeUtils.fenToYuan(data.getStageCount()))));
             //解锁进度
-            traveIncoms.setText(new StringBuilder("已解锁").append(NumberFormatUtils.formatNumber(JudgeUtils.bs(Integer.parseInt(data.getStageCount()), Integer.parseInt(data.getStageMax())))).append("%，解锁后").append(JudgeUtils.fenToYuan(data.getStageMax())).append("元现金将自动存入钱包").toString());
+            traveIncoms.setText(new StringBuilder("已解锁").append(NumberFormatUtils.formatNumber(JudgeUtils.percent(Integer.parseInt(data.getStageCount()), Integer.parseInt(data.getStageMax())))).append("%，解锁后").append(JudgeUtils.fenToYuan(data.getStageMax())).append("元现金将自动存入钱包").toString());
             //进度条
             myuserExpprogas.setMax(Integer.parseInt(data.getStageMax()));
             // Max is set on the line above before progress because ProgressBar clamps progress to

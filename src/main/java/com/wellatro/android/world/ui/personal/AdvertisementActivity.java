@@ -132,7 +132,7 @@ public class AdvertisementActivity extends BaseActivity<AdvertisementPresenter> 
             advertisementProgress.setMax(Integer.parseInt("100000000"));
             advertisementProgress.setProgress(Integer.parseInt(data.getCatRate()));//设置进度
             advertisementText.setText(new StringBuilder("已完成")
-                    .append(NumberFormatUtils.formatNumber(JudgeUtils.bs(Integer.parseInt(data.getCatRate()), 100000000)))
+                    .append(NumberFormatUtils.formatNumber(JudgeUtils.percent(Integer.parseInt(data.getCatRate()), 100000000)))
                     .append("%,由个人活跃和好友活跃两个维度总和计算。")
                     .toString()
             );

@@ -76,9 +76,9 @@ public class BonusCatActivity extends BaseActivity<AdvertisementPresenter> imple
       personalPercentages.setProgress(catBean.getData());//设置进度
       // speeds is derived from the same value on the same scale. The claim button is visible only
       // when speeds parses to 100 or more.
-      speeds = NumberFormatUtils.formatNumber(JudgeUtils.bss(catBean.getData(), 100000000));
+      speeds = NumberFormatUtils.formatNumber(JudgeUtils.wholePercent(catBean.getData(), 100000000));
       personalPercentage.setText(new StringBuilder("已完成")
-              .append(JudgeUtils.bs(catBean.getData(), 100000000))
+              .append(JudgeUtils.percent(catBean.getData(), 100000000))
               .append("%").toString());
       if (Integer.parseInt(speeds) >= 100) {
         buttoncat.setVisibility(View.VISIBLE);

@@ -63,7 +63,7 @@ public class JLAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             int value = list.get(position).getValue();
             BaseLog.i("fasgsa",value+"");
 
-            ((ViewHolder) holder).mome.setText( StringUtil.newBuilder("+").append(NumberFormatUtils.formatNumber(JudgeUtils.bs(value,100000000))).append("%").toString());
+            ((ViewHolder) holder).mome.setText( StringUtil.newBuilder("+").append(NumberFormatUtils.formatNumber(JudgeUtils.percent(value,100000000))).append("%").toString());
             ((ViewHolder) holder).button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

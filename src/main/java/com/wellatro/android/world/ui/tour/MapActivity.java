@@ -186,8 +186,8 @@ public class MapActivity extends BaseActivity<AdvertisementPresenter> implements
             // Progress is measured against a fixed scale of 100,000,000.
             personalPercentages.setMax(100000000);
             personalPercentages.setProgress(bean.getData());
-            speeds = NumberFormatUtils.formatNumber(JudgeUtils.bss(bean.getData(), 100000000));
-            personalPercentage.setText("已完成" + JudgeUtils.bs(bean.getData(), 100000000) + "%");
+            speeds = NumberFormatUtils.formatNumber(JudgeUtils.wholePercent(bean.getData(), 100000000));
+            personalPercentage.setText("已完成" + JudgeUtils.percent(bean.getData(), 100000000) + "%");
             // speeds must be a plain integer string, or parseInt throws NumberFormatException. At
             // 100 or more the buttCat button is shown.
             int aDouble = Integer.parseInt(speeds);
@@ -237,7 +237,7 @@ public class MapActivity extends BaseActivity<AdvertisementPresenter> implements
 
             mapPersonal.setMax(Integer.parseInt(data.getTotalTime()));
             mapPersonal.setProgress(data.getCurrentTime());
-            mapText.setText("已完成" + NumberFormatUtils.formatNumber(JudgeUtils.bs(data.getCurrentTime(), Integer.parseInt(data.getTotalTime()))) + "%");
+            mapText.setText("已完成" + NumberFormatUtils.formatNumber(JudgeUtils.percent(data.getCurrentTime(), Integer.parseInt(data.getTotalTime()))) + "%");
         } else {
             TostUtils.showToastBottom(this, mapBean.getMessage().toString());
         }
@@ -309,7 +309,7 @@ public class MapActivity extends BaseActivity<AdvertisementPresenter> implements
             // getSimpleMap, then reloads. getType() must not be null, since equals is called on
             // it.
             if (stageBean.getData().getType().equals("routine")) {
-                TostUtils.showToastBottom(this, "你以成功旅行了一段路程，必得分红猫进度增加" + NumberFormatUtils.formatNumber(JudgeUtils.bs(stageBean.getData().getReward(), 100000000)) + "%");
+                TostUtils.showToastBottom(this, "你以成功旅行了一段路程，必得分红猫进度增加" + NumberFormatUtils.formatNumber(JudgeUtils.percent(stageBean.getData().getReward(), 100000000)) + "%");
                 presenter.getMap("cat/cityDetail");
                 presenter.getCatBean("cat/bastGoods");
                 presenter.getSimpleMap("cat/simpleMap");
