@@ -11,7 +11,7 @@ import java.math.RoundingMode;
 public class JudgeUtils {
 
     /** null 换成 "" */
-    public static String getA(String s) {
+    public static String nullToEmpty(String s) {
         return s == null ? "" : s;
     }
 

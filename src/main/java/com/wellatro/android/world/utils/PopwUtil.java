@@ -41,7 +41,7 @@ public class PopwUtil {
         ImageView cityIcon = view.findViewById(R.id.popw_city_icon);
         cityIcon.setImageResource(icon);
         TextView cityName = view.findViewById(R.id.popw_city_name);
-        cityName.setText("恭喜到达" + JudgeUtils.getA(city));
+        cityName.setText("恭喜到达" + JudgeUtils.nullToEmpty(city));
         TextView reward = view.findViewById(R.id.popw_city_reward);
         reward.setText("必得分红猫进度增加" + NumberFormatUtils.formatNumber(JudgeUtils.percent(newX, 100000000)) + "%");
         show(activity, view, view.findViewById(R.id.popw_city_ok));

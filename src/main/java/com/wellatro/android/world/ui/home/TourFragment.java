@@ -171,7 +171,7 @@ public class TourFragment extends BaseFragment<FlashPresonter> implements FlashC
         GGUtils.get(getActivity()).initView();
         GGUtils.get(getActivity()).setOnConfirmClickListener(this);
         map.put("versionCode", Version.getVersionCode(getActivity()).toString());
-        map.put("code", JudgeUtils.getA(SystemUtil.getCode(getActivity())));
+        map.put("code", JudgeUtils.nullToEmpty(SystemUtil.getCode(getActivity())));
         mPresenter.getLogIn(Secrets.sign(gson.toJson(map)));
 
     }

@@ -196,7 +196,7 @@ public class TravelFragment extends BaseFragment<TravePresenter> implements Trav
             // The inviter card appears only when the response carries an inviter. GONE also
             // removes its layout space.
             if (data.getInviter() != null) {
-                traveText.setText(new StringBuilder("Ta邀请了").append(data.getInviter().getCount()).append("人，累计收益").append(JudgeUtils.getA(JudgeUtils.fenToYuan(data.getInviter().getReward()))).append("元").toString());
+                traveText.setText(new StringBuilder("Ta邀请了").append(data.getInviter().getCount()).append("人，累计收益").append(JudgeUtils.nullToEmpty(JudgeUtils.fenToYuan(data.getInviter().getReward()))).append("元").toString());
                 Glide
                         .with(this)
                         .load(new StringBuilder("http://").append(data.getInviter().getUserPic()).toString())

@@ -51,7 +51,7 @@ public class PerActivity extends BaseActivity<NoticPresenter> implements NoticCo
             presenter.getType("userMsg/2/"+id);
         }
         //消息主题
-        subject.setText(JudgeUtils.getA(serializableExtra.getSubject()));
+        subject.setText(JudgeUtils.nullToEmpty(serializableExtra.getSubject()));
         //时间,转换时间
         long gmtCreat = serializableExtra.getGmtCreat();
         String data = DateUtil.longToDate(gmtCreat);
@@ -60,7 +60,7 @@ public class PerActivity extends BaseActivity<NoticPresenter> implements NoticCo
         String substring = data.substring(0, 10);
         shijian.setText(substring);
         //推送内容
-        text.setText(JudgeUtils.getA(serializableExtra.getText()));
+        text.setText(JudgeUtils.nullToEmpty(serializableExtra.getText()));
 
     }
 

@@ -112,7 +112,7 @@ public class AdvertisementActivity extends BaseActivity<AdvertisementPresenter> 
             Util.boldText(advertisementNoe);
             Util.boldText(advertisementTwo);
             Util.boldText(advertisementThree);
-            advertisementToday.setText(JudgeUtils.fenToYuan(JudgeUtils.getA(data.getCatReward())) + "元");//今日分成
+            advertisementToday.setText(JudgeUtils.fenToYuan(JudgeUtils.nullToEmpty(data.getCatReward())) + "元");//今日分成
             advertisementNoe.setText(JudgeUtils.getAse(data.getTotalCount()));
             advertisementWhole.setText(JudgeUtils.getAse(data.getUserCatCount()) + "只");
             advertisementTwo.setText(JudgeUtils.getAse(data.getCurrentCount()));
@@ -126,7 +126,7 @@ public class AdvertisementActivity extends BaseActivity<AdvertisementPresenter> 
             } else {
                 advertisementMoney.setText(Html.fromHtml(String.format(trave, NumberFormatUtils.formatNumber(JudgeUtils.fenToYuan(data.getBonusCatPool())))));
             }
-            advertisementCumulative.setText(JudgeUtils.fenToYuan(JudgeUtils.getA(data.getTotalCatReward())) + "元");//累计分成
+            advertisementCumulative.setText(JudgeUtils.fenToYuan(JudgeUtils.nullToEmpty(data.getTotalCatReward())) + "元");//累计分成
             // The bar runs on a scale of 100,000,000, so catRate 25,000,000 fills a quarter of it.
             // The text below derives its percentage from the same catRate on the same scale.
             advertisementProgress.setMax(Integer.parseInt("100000000"));

@@ -76,7 +76,7 @@ public class ExplainActivity extends BaseActivity<TravePresenter> implements Tra
             List<ExplainBean.DataBean> data = bean.getData();
             for (int i = 0; i < data.size(); i++) {
                 ExplainBean.DataBean databean = data.get(i);
-                table.addContent("第" + databean.getLevel() + "阶段", JudgeUtils.fenToYuan(databean.getMaxCoin()) + "元", JudgeUtils.getA(NumberFormatUtils.formatNumber(databean.getRate())) + "倍率");
+                table.addContent("第" + databean.getLevel() + "阶段", JudgeUtils.fenToYuan(databean.getMaxCoin()) + "元", JudgeUtils.nullToEmpty(NumberFormatUtils.formatNumber(databean.getRate())) + "倍率");
             }
             table.refreshTable();
         } else {

@@ -338,7 +338,7 @@ public class  PrivacyActivity extends BaseActivity<CurrencyPresenter> implements
          */
         @JavascriptInterface
         public String getChannel(){
-            return JudgeUtils.getA(WalleChannelReader.get(PrivacyActivity.this, "channel"));
+            return JudgeUtils.nullToEmpty(WalleChannelReader.get(PrivacyActivity.this, "channel"));
         }
         /**
          * 弹出BANNER 调用安卓

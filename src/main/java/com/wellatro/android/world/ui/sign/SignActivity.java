@@ -212,9 +212,9 @@ public class SignActivity extends BaseActivity<SignPresenter> implements SignCon
         map.put("code", code);
         map.put("machineCode", SystemUtil.getCode(this));
         map.put("state", a);
-        map.put("invitationCode", JudgeUtils.getA(WalleChannelReader.get(this, "code")));
-        map.put("channel", JudgeUtils.getA(WalleChannelReader.get(this, "channel")));
-        map.put("version", JudgeUtils.getA(WalleChannelReader.get(this, "version")));
+        map.put("invitationCode", JudgeUtils.nullToEmpty(WalleChannelReader.get(this, "code")));
+        map.put("channel", JudgeUtils.nullToEmpty(WalleChannelReader.get(this, "channel")));
+        map.put("version", JudgeUtils.nullToEmpty(WalleChannelReader.get(this, "version")));
         Gson gson = new Gson();
         String mm = gson.toJson(map);
         AcceptJsonVO acceptJsonVO = fabu.sign(mm);

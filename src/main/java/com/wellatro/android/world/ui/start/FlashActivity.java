@@ -73,9 +73,9 @@ public class FlashActivity extends BaseActivity<FlashPresonter> implements Flash
         ButterKnife.bind(this);
 
            if(SPUtil.getString("token").equals("")) {
-            map.put("code", JudgeUtils.getA(SystemUtil.getCode(this)));
+            map.put("code", JudgeUtils.nullToEmpty(SystemUtil.getCode(this)));
             map.put("channel", JudgeUtils.getAint(WalleChannelReader.get(this, "channel"))); //参数
-            map.put("versionCode", JudgeUtils.getA(Version.getVersionCode(this).toString()));
+            map.put("versionCode", JudgeUtils.nullToEmpty(Version.getVersionCode(this).toString()));
             presenter.getSystem(fabu.sign(gson.toJson(map)));
         }
         SPUtil.saveBoolean("new",false);

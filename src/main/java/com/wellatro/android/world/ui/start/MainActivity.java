@@ -289,9 +289,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MianCon
         if (code == 200 && noticesBean.getData() != null) {
             NoticesBean.DataBean notices = noticesBean.getData();
             setPopupWindowname();
-            name.setText(JudgeUtils.getA(notices.getSubject()));
-            text.setText(JudgeUtils.getA(notices.getSecondSubject()));
-            nanameTextme.setText(JudgeUtils.getA(notices.getText()));
+            name.setText(JudgeUtils.nullToEmpty(notices.getSubject()));
+            text.setText(JudgeUtils.nullToEmpty(notices.getSecondSubject()));
+            nanameTextme.setText(JudgeUtils.nullToEmpty(notices.getText()));
         }
     }
 

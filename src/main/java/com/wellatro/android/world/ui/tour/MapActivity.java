@@ -233,7 +233,7 @@ public class MapActivity extends BaseActivity<AdvertisementPresenter> implements
 
             mapKilometre.setText(data.getTotalDistance() + "km");
             mapCurrent.setText(data.getCityName());
-            mapLower.setText(JudgeUtils.getA(data.getNextCityName()));
+            mapLower.setText(JudgeUtils.nullToEmpty(data.getNextCityName()));
 
             mapPersonal.setMax(Integer.parseInt(data.getTotalTime()));
             mapPersonal.setProgress(data.getCurrentTime());

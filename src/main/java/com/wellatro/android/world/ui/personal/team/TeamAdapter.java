@@ -59,8 +59,8 @@ public class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.ViewHolder> {
         request.into(holder.teamImage);
         // Every row field is set on each bind, so a recycled holder never keeps text or an image
         // from the row it showed before.
-        holder.teamMoney.setText(JudgeUtils.getA(dataBean.getDetail()));
-        holder.teamName.setText(JudgeUtils.getA(dataBean.getUserName()));
+        holder.teamMoney.setText(JudgeUtils.nullToEmpty(dataBean.getDetail()));
+        holder.teamName.setText(JudgeUtils.nullToEmpty(dataBean.getUserName()));
         holder.teamTime.setText(DateUtil.longToDate(dataBean.getTime()));
     }
 
