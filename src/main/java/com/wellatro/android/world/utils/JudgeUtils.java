@@ -15,13 +15,8 @@ public class JudgeUtils {
         return s == null ? "" : s;
     }
 
-    /** 数字参数：空换成 "0" */
-    public static String getAint(String s) {
-        return TextUtils.isEmpty(s) ? "0" : s;
-    }
-
-    /** 显示的数量：空换成 "0" */
-    public static String getAse(String s) {
+    /** 数字参数和显示的数量：空换成 "0" */
+    public static String emptyToZero(String s) {
         return TextUtils.isEmpty(s) ? "0" : s;
     }
 

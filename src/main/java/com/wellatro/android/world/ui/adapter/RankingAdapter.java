@@ -56,7 +56,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.ViewHold
         load.apply(RequestOptions.bitmapTransform(new CircleCrop()));
         load.into(viewHolder.rankingImage);
         viewHolder.rankingMoney.setText(JudgeUtils.fenToYuan(bean.getOther())+"元");
-        viewHolder.rankingName.setText(JudgeUtils.getAse(bean.getUserName()));
+        viewHolder.rankingName.setText(JudgeUtils.emptyToZero(bean.getUserName()));
 
         // 加上冠军
         switch (i+1){

@@ -113,9 +113,9 @@ public class AdvertisementActivity extends BaseActivity<AdvertisementPresenter> 
             Util.boldText(advertisementTwo);
             Util.boldText(advertisementThree);
             advertisementToday.setText(JudgeUtils.fenToYuan(JudgeUtils.nullToEmpty(data.getCatReward())) + "元");//今日分成
-            advertisementNoe.setText(JudgeUtils.getAse(data.getTotalCount()));
-            advertisementWhole.setText(JudgeUtils.getAse(data.getUserCatCount()) + "只");
-            advertisementTwo.setText(JudgeUtils.getAse(data.getCurrentCount()));
+            advertisementNoe.setText(JudgeUtils.emptyToZero(data.getTotalCount()));
+            advertisementWhole.setText(JudgeUtils.emptyToZero(data.getUserCatCount()) + "只");
+            advertisementTwo.setText(JudgeUtils.emptyToZero(data.getCurrentCount()));
             // The remaining count is total minus current, both parsed from strings. For example,
             // total "50" and current "12" show "38". A null or non-numeric count throws
             // NumberFormatException here.

@@ -74,7 +74,7 @@ public class FlashActivity extends BaseActivity<FlashPresonter> implements Flash
 
            if(SPUtil.getString("token").equals("")) {
             map.put("code", JudgeUtils.nullToEmpty(SystemUtil.getCode(this)));
-            map.put("channel", JudgeUtils.getAint(WalleChannelReader.get(this, "channel"))); //参数
+            map.put("channel", JudgeUtils.emptyToZero(WalleChannelReader.get(this, "channel"))); //参数
             map.put("versionCode", JudgeUtils.nullToEmpty(Version.getVersionCode(this).toString()));
             presenter.getSystem(fabu.sign(gson.toJson(map)));
         }
