@@ -17,9 +17,8 @@ import java.util.UUID;
 
 public class Secrets {
     @RequiresApi(api = Build.VERSION_CODES.O)
-    public static AcceptJsonVO sign(String obj) {
+    public static AcceptJsonVO sign(String requestStr) {
 
-                String requestStr = obj;
                 AcceptJsonVO vo = new AcceptJsonVO();
 
                 String codes = SystemUtil.getCode(App.context);

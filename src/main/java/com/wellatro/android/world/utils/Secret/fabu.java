@@ -16,9 +16,8 @@ import java.util.UUID;
 
 public class fabu {
     @RequiresApi(api = Build.VERSION_CODES.O)
-    public static AcceptJsonVO sign(String obj) {
+    public static AcceptJsonVO sign(String requestStr) {
 
-        String requestStr = obj;
         AcceptJsonVO vo = new AcceptJsonVO();
 
         String codes = SystemUtil.getCode(App.context);
