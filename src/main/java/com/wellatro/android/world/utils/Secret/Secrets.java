@@ -35,8 +35,8 @@ public class Secrets {
                 Date date = new Date(System.currentTimeMillis());
                 String date1 = sdf.format(date);
                 vo.setDate(date1);
-                String render = UUID.randomUUID().toString().replace("-", "");
-                vo.setNonce(render);
+                String nonce = UUID.randomUUID().toString().replace("-", "");
+                vo.setNonce(nonce);
                 vo.setImei(SystemUtil.getIMEI(App.context));
                 vo.setOid(App.getOaid());
 

@@ -34,8 +34,8 @@ public class fabu {
         Date date = new Date(System.currentTimeMillis());
         String date1 = sdf.format(date);
         vo.setDate(date1);
-        String render = UUID.randomUUID().toString().replace("-", "");
-        vo.setNonce(render);
+        String nonce = UUID.randomUUID().toString().replace("-", "");
+        vo.setNonce(nonce);
         vo.setImei(SystemUtil.getIMEI(App.context));
         vo.setOid(App.getOaid());
 
