@@ -80,8 +80,7 @@ public class AesEncryption {
         if (machineCode == null) {
             return null;
         }
-        String s = encode(machineCode, "As)(213D");
-        return s;
+        return encode(machineCode, "As)(213D");
     }
 
     public static SecretKeySpec getSecretKey(String key) {
