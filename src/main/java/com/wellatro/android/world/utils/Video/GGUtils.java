@@ -54,7 +54,7 @@ public class GGUtils implements WindRewardedVideoAdListener {
     /**
      *  加载激励视频广告
      */
-    public void Loads(){
+    public void loadSigmobVideo(){
         //获取激励视频类实例
         windRewardedVideoAd = WindRewardedVideoAd.sharedInstance();
         // 初始化激励视频广告请求类
@@ -62,11 +62,11 @@ public class GGUtils implements WindRewardedVideoAdListener {
         //加载激励视频广告
         windRewardedVideoAd.loadAd(request);
         // With this object as listener, a load success shows the ad at once, and a load error goes
-        // to Video().
+        // to loadDkVideo().
         windRewardedVideoAd.setWindRewardedVideoAdListener(this);
     }
 
-    public void Video(){
+    public void loadDkVideo(){
         //点客
         if(adManage!=null){
             // Only onClosed calls onVideoAdClosed, so one ad notifies the listener once.
@@ -136,12 +136,12 @@ public class GGUtils implements WindRewardedVideoAdListener {
                 dialog.show();
             }
         });
-        Loads();
+        loadSigmobVideo();
     }
 
     /**
-     * Must run before Video() and getVideos(). It creates adManage and the loading dialog; without
-     * it Video() only shows the toast and onVideoAdLoadSuccess has no dialog to close.
+     * Must run before loadDkVideo() and getVideos(). It creates adManage and the loading dialog; without
+     * it loadDkVideo() only shows the toast and onVideoAdLoadSuccess has no dialog to close.
      */
     public void initView() {
         adManage = new DkAdManage(context);
@@ -191,7 +191,7 @@ public class GGUtils implements WindRewardedVideoAdListener {
     @Override
     public void onVideoAdLoadError(WindAdError windAdError, String placementId) {
         // A Sigmob load failure falls through to the DkAdManage video. A play error does the same.
-        Video();
+        loadDkVideo();
     }
 
     @Override
@@ -207,7 +207,7 @@ public class GGUtils implements WindRewardedVideoAdListener {
     @Override
     public void onVideoAdPlayError(WindAdError windAdError, String placementId) {
         BaseLog.i("激励视频广告错误",windAdError.getMessage()+"**"+placementId.toString());
-        Video();
+        loadDkVideo();
     }
 
     @Override

@@ -200,7 +200,7 @@ public class HomeTabsTest {
                 told.add("failed");
             }
         });
-        videos.Video();  // the DK video, played to its end and closed
+        videos.loadDkVideo();  // the DK video, played to its end and closed
         assertEquals(Arrays.asList("closed"), told);
     }
 
