@@ -42,9 +42,9 @@ public class JudgeUtilsTest {
         List<Boolean> seen = new ArrayList<>();
         Observer observer = (bean, arg) -> seen.add(((H5Bean) bean).getChange());
         H5Bean.get().addObserver(observer);
-        H5Bean.get().isChange(true);
-        H5Bean.get().isChange(true);
-        H5Bean.get().isChange(false);
+        H5Bean.get().setChange(true);
+        H5Bean.get().setChange(true);
+        H5Bean.get().setChange(false);
         H5Bean.get().deleteObserver(observer);
         assertEquals(Arrays.asList(true, true, false), seen);
     }

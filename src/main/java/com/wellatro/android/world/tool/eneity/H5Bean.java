@@ -22,7 +22,7 @@ public class H5Bean extends Observable {
         return change;
     }
 
-    public void isChange(boolean change) {
+    public void setChange(boolean change) {
         this.change = change;
         setChanged();
         notifyObservers();

@@ -321,7 +321,7 @@ public class MapActivity extends BaseActivity<AdvertisementPresenter> implements
                         startActivity(new Intent(MapActivity.this, ShareActivity.class));
                     }
                 });
-                H5Bean.get().isChange(true);
+                H5Bean.get().setChange(true);
                 presenter.getCatBean("cat/bastGoods");
                 presenter.getMap("cat/cityDetail");
                 presenter.getSimpleMap("cat/simpleMap");

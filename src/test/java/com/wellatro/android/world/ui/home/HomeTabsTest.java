@@ -172,9 +172,9 @@ public class HomeTabsTest {
         WindAds.sharedAds().context = null;  // Sigmob not started: its load fails and the DK video plays
         js.showVideo("dkDone", "videoFailed");
         assertEquals("javascript:dkDone()", loaded(tour));
-        H5Bean.get().isChange(true);
+        H5Bean.get().setChange(true);
         assertEquals("javascript:refMapByAndroid()", loaded(tour));
-        H5Bean.get().isChange(false);
+        H5Bean.get().setChange(false);
 
         js.showOut();
         assertEquals("", SPUtil.getString("token"));

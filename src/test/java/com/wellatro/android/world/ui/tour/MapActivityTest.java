@@ -103,7 +103,7 @@ public class MapActivityTest {
 
     @Test
     public void theLastStageArrivesInTheNextCityAndAFullCatIsClaimed() throws Exception {
-        H5Bean.get().isChange(false);
+        H5Bean.get().setChange(false);
         MapActivity map = openMap("13600000002");
         for (int i = 0; i < 5; i++) {
             claim(map, i);
