@@ -32,11 +32,11 @@ public class SPUtil {
         return sp().getBoolean(key, false);
     }
 
-    public static void saveInt(String key, float value) {
+    public static void saveFloat(String key, float value) {
         sp().edit().putFloat(key, value).apply();
     }
 
-    public static float getInt(String key, float defValue) {
+    public static float getFloat(String key, float defValue) {
         return sp().getFloat(key, defValue);
     }
 }

@@ -244,9 +244,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MianCon
     public void onResume() {
         super.onResume();
         // 其他页面要求跳转到指定的Fragment
-        if (SPUtil.getInt("mainGoto", -1f) >= 0f) {
-            setFragment((int) SPUtil.getInt("mainGoto", -1f));
-            SPUtil.saveInt("mainGoto", -1f);
+        if (SPUtil.getFloat("mainGoto", -1f) >= 0f) {
+            setFragment((int) SPUtil.getFloat("mainGoto", -1f));
+            SPUtil.saveFloat("mainGoto", -1f);
         }
     }
 

@@ -135,7 +135,7 @@ public class ForegroundCallbacks implements Application.ActivityLifecycleCallbac
      * The type argument is not used.
      */
     public void gotoMain(int type) {
-        SPUtil.saveInt("mainGoto",0);
+        SPUtil.saveFloat("mainGoto",0);
         for (int i = 0; i <mList.size() ; i++) {
             if(mList.get(i) instanceof MainActivity){
 

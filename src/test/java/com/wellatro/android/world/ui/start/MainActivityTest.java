@@ -102,7 +102,7 @@ public class MainActivityTest {
         assertTrue(other.isFinishing());
         controller.restart().start().resume();
         assertTrue(main.fragmentId == 0 && main.mTourFragment.isVisible());
-        assertEquals(-1f, SPUtil.getInt("mainGoto", 5f), 0f);
+        assertEquals(-1f, SPUtil.getFloat("mainGoto", 5f), 0f);
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
