@@ -15,29 +15,29 @@ import com.wellatro.android.world.R;
 
 /**
  * 弹窗: 获得分红猫 and 到达新城市. Their OK button closes the window and calls the listener given
- * by setOnDissmissListener, which the callers set right after showing it.
+ * by setOnOkListener, which the callers set right after showing it.
  */
 public class PopwUtil {
 
     public static PopupWindow popupWindow;
-    public static OnChaListener onChaListener;
+    public static OnOkListener onOkListener;
 
-    public interface OnChaListener {
+    public interface OnOkListener {
         void ok();
     }
 
-    public static void setOnDissmissListener(OnChaListener listener) {
-        onChaListener = listener;
+    public static void setOnOkListener(OnOkListener listener) {
+        onOkListener = listener;
     }
 
     /** 获得全国分红猫 */
-    public static void PopupWindowCat(Activity activity) {
+    public static void showCatPopup(Activity activity) {
         View view = LayoutInflater.from(activity).inflate(R.layout.popupwindow_cat, null);
         show(activity, view, view.findViewById(R.id.popw_cat_ok));
     }
 
     /** 到达新城市: 城市图标, 城市名和分红猫进度的增加 (newX, 100000000 为满) */
-    public static void makePopupWindow(Activity activity, String city, int newX, int icon) {
+    public static void showCityPopup(Activity activity, String city, int newX, int icon) {
         View view = LayoutInflater.from(activity).inflate(R.layout.popupwindow_city, null);
         ImageView cityIcon = view.findViewById(R.id.popw_city_icon);
         cityIcon.setImageResource(icon);
@@ -56,8 +56,8 @@ public class PopwUtil {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
-                if (onChaListener != null) {
-                    onChaListener.ok();
+                if (onOkListener != null) {
+                    onOkListener.ok();
                 }
             }
         });

@@ -169,8 +169,8 @@ public class BonusCatActivity extends BaseActivity<AdvertisementPresenter> imple
   public void getBest(CurrencyBean currencyBean) {
     if (currencyBean.getStatusCode()== 200) {
       // After a successful claim, a popup is shown, and its ok callback opens the share screen.
-      PopwUtil.PopupWindowCat(this);
-      PopwUtil.setOnDissmissListener(new PopwUtil.OnChaListener() {
+      PopwUtil.showCatPopup(this);
+      PopwUtil.setOnOkListener(new PopwUtil.OnOkListener() {
         @Override
         public void ok() {
           startActivity(new Intent(BonusCatActivity.this, ShareActivity.class));

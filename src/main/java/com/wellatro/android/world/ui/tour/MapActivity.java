@@ -288,9 +288,9 @@ public class MapActivity extends BaseActivity<AdvertisementPresenter> implements
         if (bestGoodsBeans.getStatusCode() == 200) {
             // Reloads the cat progress so buttCat's visibility matches the claim.
             presenter.getCatBean("cat/bastGoods");
-            PopwUtil.PopupWindowCat(this);
+            PopwUtil.showCatPopup(this);
             // The ok callback opens ShareActivity.
-            PopwUtil.setOnDissmissListener(new PopwUtil.OnChaListener() {
+            PopwUtil.setOnOkListener(new PopwUtil.OnOkListener() {
                 @Override
                 public void ok() {
                     startActivity(new Intent(MapActivity.this, ShareActivity.class));
@@ -314,8 +314,8 @@ public class MapActivity extends BaseActivity<AdvertisementPresenter> implements
                 presenter.getCatBean("cat/bastGoods");
                 presenter.getSimpleMap("cat/simpleMap");
             } else {
-                PopwUtil.makePopupWindow(this, cityName, stageBean.getData().getNewX(), cityIcon);
-                PopwUtil.setOnDissmissListener(new PopwUtil.OnChaListener() {
+                PopwUtil.showCityPopup(this, cityName, stageBean.getData().getNewX(), cityIcon);
+                PopwUtil.setOnOkListener(new PopwUtil.OnOkListener() {
                     @Override
                     public void ok() {
                         startActivity(new Intent(MapActivity.this, ShareActivity.class));
