@@ -39,7 +39,7 @@ public class OkhttpManager {
      * Reads one X.509 certificate from the stream and trusts it. A certificate that cannot be
      * read is reported as an IOException.
      */
-    public void setTrustrCertificates(InputStream in) throws IOException {
+    public void setTrustedCertificates(InputStream in) throws IOException {
         try {
             Certificate certificate = CertificateFactory.getInstance("X.509").generateCertificate(in);
             KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
@@ -57,7 +57,7 @@ public class OkhttpManager {
         }
     }
 
-    public OkHttpClient.Builder build() {
+    public OkHttpClient.Builder newBuilder() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         if (sslContext != null) {
             builder.sslSocketFactory(sslContext.getSocketFactory(), trustManager);

@@ -32,11 +32,11 @@ public class RetrofitUtils {
         try {
             // If the certificate asset cannot be opened, the stack trace is printed and
             // construction goes on without it.
-            OkhttpManager.getInstance().setTrustrCertificates(App.context.getAssets().open("server.cet"));
+            OkhttpManager.getInstance().setTrustedCertificates(App.context.getAssets().open("server.cet"));
         } catch (IOException e) {
             e.printStackTrace();
         }
-        OkHttpClient.Builder builder = OkhttpManager.getInstance().build();
+        OkHttpClient.Builder builder = OkhttpManager.getInstance().newBuilder();
         // Adds the stored token as the Authorization header
         Interceptor interceptor = new Interceptor() {
             @Override
