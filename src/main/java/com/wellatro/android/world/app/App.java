@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.multidex.MultiDex;
 
-import c.a.a.d_2;
+import c.a.a.OkHttpFinal;
 
 import com.bun.miitmdid.core.JLibrary;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -126,8 +126,8 @@ public class App extends  Application{
         // hyphens.
         replace = UUID.randomUUID().toString().replace("-", "");
         instance = Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
-        c.a.a.e_2.b_2 builder = new c.a.a.e_2.b_2();
-        d_2.a().a(builder.a());
+        c.a.a.OkHttpFinalConfiguration.Builder builder = new c.a.a.OkHttpFinalConfiguration.Builder();
+        OkHttpFinal.getInstance().init(builder.build());
         WindAds ads = WindAds.sharedAds();
         WindAdOptions options = new WindAdOptions("YOUR_SIGMOB_APP_ID", "YOUR_SIGMOB_APP_KEY");
         ads.startWithOptions(context, options);
