@@ -16,10 +16,10 @@ public class AdConfigLoader {
     public static void load() {
         AdConfigRegistry.registry.clear();
         AdConfigRegistry.registryKey = "";
-        if (d.e.d_2.context == null) {
+        if (d.e.AdSdk.context == null) {
             return;
         }
-        SharedPreferences prefs = d.e.d_2.context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        SharedPreferences prefs = d.e.AdSdk.context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         AdConfigRegistry.registryKey = prefs.getString("position", "");
         for (Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
             if (!entry.getKey().equals("position")) {

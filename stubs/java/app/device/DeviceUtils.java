@@ -1,5 +1,5 @@
 // Stand-in for the Tencent TMS/DK ad SDK (not served here): the context the SDK was started with
-// (d.e.d_2.a(Context, a_2)) and its phone probe.
+// (d.e.AdSdk.start(Context, StartOptions)) and its phone probe.
 package app.device;
 
 import android.content.Context;
@@ -10,6 +10,6 @@ public class DeviceUtils {
     public static PhoneProbe probe = new PhoneProbe();
 
     public static Context getContext() {
-        return d.e.d_2.context;
+        return d.e.AdSdk.context;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Tencent TMS/DK ad SDK (not served here): the base of the managers d.e.c_2 creates.
+// Stand-in for the Tencent TMS/DK ad SDK (not served here): the base of the managers d.e.ManagerCreator creates.
 package lib.module;
 
 import android.content.Context;

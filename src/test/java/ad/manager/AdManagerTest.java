@@ -33,7 +33,7 @@ public class AdManagerTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        d.e.d_2.a(app, new d.e.a_2() {
+        d.e.AdSdk.start(app, new d.e.StartOptions() {
             @Override
             public String getServerAddress() {
                 return "127.0.0.1";

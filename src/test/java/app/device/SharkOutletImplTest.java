@@ -23,7 +23,7 @@ public class SharkOutletImplTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        d.e.d_2.a(app, new d.e.a_2() {
+        d.e.AdSdk.start(app, new d.e.StartOptions() {
             @Override
             public String getServerAddress() {
                 return "127.0.0.1";

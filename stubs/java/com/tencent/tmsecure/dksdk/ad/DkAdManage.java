@@ -1,5 +1,5 @@
 // Stand-in for the Tencent TMS/DK ad SDK (not served here): video ads. A load plays a test video to
-// its end (shown, played, closed complete); before the SDK is started (d.e.d_2.a(Context, a_2)) it
+// its end (shown, played, closed complete); before the SDK is started (d.e.AdSdk.start(Context, StartOptions)) it
 // fails.
 package com.tencent.tmsecure.dksdk.ad;
 
@@ -16,7 +16,7 @@ public class DkAdManage {
 
     public void loadTmAdById(String id, int adType, DkAppDownloadListener listener) {
         String adIdType = String.valueOf(adType);
-        if (d.e.d_2.context == null) {
+        if (d.e.AdSdk.context == null) {
             listener.onLoadFail(adIdType, "sdk not started");
             return;
         }

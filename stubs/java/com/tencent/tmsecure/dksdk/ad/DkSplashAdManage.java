@@ -1,6 +1,6 @@
 // Stand-in for the Tencent TMS/DK ad SDK (not served here): splash and banner ads. A banner load
 // answers with a plain test ad view; a splash has no ad to show; before the SDK is started
-// (d.e.d_2.a(Context, a_2)) a load fails.
+// (d.e.AdSdk.start(Context, StartOptions)) a load fails.
 package com.tencent.tmsecure.dksdk.ad;
 
 import android.content.Context;
@@ -21,7 +21,7 @@ public class DkSplashAdManage {
     }
 
     public void loadSplashAd(String channelId, int adType, SplashInteractionListener listener) {
-        if (d.e.d_2.context == null) {
+        if (d.e.AdSdk.context == null) {
             listener.onLoadFail("sdk not started");
         } else if (!"banner".equals(kind)) {
             listener.onLoadEmpty();

@@ -1,11 +1,11 @@
 package com.tencent.tmsecure.dksdk.util;
 
 import ad.manager.AdManager;
-import ad.account.b_2;
+import ad.account.CoinManager;
 
 public class TxAdManage {
     public AdManager mAdManager;
-    public b_2 mCoinManager;
+    public CoinManager mCoinManager;
 
     public static TxAdManage getInstance(){
         return manager;
@@ -17,15 +17,15 @@ public class TxAdManage {
      */
     public AdManager getAdManager(){
         if (mAdManager==null){
-            mAdManager=d.e.c_2.b(AdManager.class);
+            mAdManager=d.e.ManagerCreator.create(AdManager.class);
             mAdManager.init();
         }
         return mAdManager;
     }
 
-    public b_2 getCoinManager(){
+    public CoinManager getCoinManager(){
         if (mCoinManager==null){
-            mCoinManager=d.e.c_2.b(b_2.class);
+            mCoinManager=d.e.ManagerCreator.create(CoinManager.class);
         }
         return mCoinManager;
     }

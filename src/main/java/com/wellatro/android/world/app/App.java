@@ -131,10 +131,10 @@ public class App extends  Application{
         WindAds ads = WindAds.sharedAds();
         WindAdOptions options = new WindAdOptions("YOUR_SIGMOB_APP_ID", "YOUR_SIGMOB_APP_KEY");
         ads.startWithOptions(context, options);
-        d.e.d_2.a(true);
+        d.e.AdSdk.setLogEnabled(true);
         long timStamp = System.currentTimeMillis();
 
-        boolean aBoolean = d.e.d_2.a(App.this, new d.e.a_2() {
+        boolean aBoolean = d.e.AdSdk.start(App.this, new d.e.StartOptions() {
             @Override
             public String getServerAddress() {
                 return "mazu.3g.qq.com";

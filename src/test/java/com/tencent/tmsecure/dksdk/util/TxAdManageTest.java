@@ -4,7 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import ad.account.b_2;
+import ad.account.CoinManager;
 import ad.manager.AdManager;
 import core.AdEngine;
 
@@ -20,7 +20,7 @@ public class TxAdManageTest {
 
     @Test
     public void createsEachManagerOnceAndInitsTheAdManager() {
-        d.e.d_2.a(RuntimeEnvironment.getApplication(), new d.e.a_2() {
+        d.e.AdSdk.start(RuntimeEnvironment.getApplication(), new d.e.StartOptions() {
             @Override
             public String getServerAddress() {
                 return "127.0.0.1";
@@ -32,7 +32,7 @@ public class TxAdManageTest {
         assertTrue(engine.ready);
         assertSame(adManager, tx.getAdManager());
         assertSame(engine, adManager.engine);
-        b_2 coinManager = tx.getCoinManager();
+        CoinManager coinManager = tx.getCoinManager();
         assertNotNull(coinManager);
         assertSame(coinManager, tx.getCoinManager());
     }
