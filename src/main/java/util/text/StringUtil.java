@@ -5,10 +5,10 @@ import android.util.Base64;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tencent.open.utils.k_2;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
@@ -84,7 +84,7 @@ public class StringUtil {
      * content, is copied into result.
      */
     public static void encodeBase64Into(String plainText, int len, StringBuilder tmp, StringBuffer result) {
-        tmp.append(Base64.encodeToString(k_2.i(plainText), len));
+        tmp.append(Base64.encodeToString(plainText.getBytes(StandardCharsets.UTF_8), len));
         result.append(tmp.toString());
     }
 
