@@ -19,7 +19,7 @@ public final class FlingGestureListener extends GestureDetector.SimpleOnGestureL
    */
   @Override
   public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-    loopView.a(velocityY);
+    loopView.fling(velocityY);
     return true;
   }
 }

@@ -32,27 +32,27 @@ public final class FlingTask implements Runnable {
     }
     // At |velocity| ≤ 20 the fling stops and smooth scrolling takes over.
     if ((Math.abs(velocity) >= 0F) && (Math.abs(velocity) <= 20F)) {
-      loopView.a();
-      loopView.d.sendEmptyMessage(LoopHandler.WHAT_SMOOTH_SCROLL);
+      loopView.cancelFuture();
+      loopView.handler.sendEmptyMessage(LoopHandler.WHAT_SMOOTH_SCROLL);
       return;
     }
     // Truncated velocity/100: 2000 moves 20, 150 moves 1, 99 moves 0.
     int i = (int) ((velocity * 10F) / 1000F);
-    loopView.v -= i;
+    loopView.totalScrollY -= i;
     /*
      * 不循环时，滚动到边界后回弹
      */
-    if (!loopView.s) {
-      float itemHeight = loopView.r * loopView.n;
-      int top = (int) (-loopView.w * itemHeight);
-      int bottom = (int) ((loopView.l.size() - 1 - loopView.w) * itemHeight);
+    if (!loopView.isLoop) {
+      float itemHeight = loopView.lineSpacingMultiplier * loopView.textHeight;
+      int top = (int) (-loopView.initPosition * itemHeight);
+      int bottom = (int) ((loopView.items.size() - 1 - loopView.initPosition) * itemHeight);
 
       // Past either edge: clamp and reverse to ±40.
-      if (loopView.v <= top) {
+      if (loopView.totalScrollY <= top) {
         velocity = 40F;
-        loopView.v = top;
-      } else if (loopView.v >= bottom) {
-        loopView.v = bottom;
+        loopView.totalScrollY = top;
+      } else if (loopView.totalScrollY >= bottom) {
+        loopView.totalScrollY = bottom;
         velocity = -40F;
       }
     }
@@ -62,6 +62,6 @@ public final class FlingTask implements Runnable {
     } else {
       velocity -= 20F;
     }
-    loopView.d.sendEmptyMessage(LoopHandler.WHAT_INVALIDATE_LOOP_VIEW);
+    loopView.handler.sendEmptyMessage(LoopHandler.WHAT_INVALIDATE_LOOP_VIEW);
   }
 }

@@ -12,9 +12,9 @@ public final class ItemSelectedNotifier implements Runnable {
   }
 
   /**
-   * Passes getSelectedItem() to loopView.f when run.
+   * Passes getSelectedItem() to loopView.onItemSelectedListener when run.
    */
   @Override public final void run() {
-    loopView.f.onItemSelected(loopView.getSelectedItem());
+    loopView.onItemSelectedListener.onItemSelected(loopView.getSelectedItem());
   }
 }

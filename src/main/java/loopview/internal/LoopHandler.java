@@ -31,11 +31,11 @@ public final class LoopHandler extends Handler {
         break;
 
       case WHAT_SMOOTH_SCROLL:
-        loopView.a(LoopView.a_2.FLING);
+        loopView.smoothScroll(LoopView.ActionType.FLING);
         break;
 
       case WHAT_ITEM_SELECTED:
-        loopView.b();
+        loopView.onItemSelected();
         break;
     }
   }

@@ -38,11 +38,11 @@ public final class SmoothScrollTask implements Runnable {
 
     // Ends only when remaining reaches exactly zero.
     if (Math.abs(remaining) <= 0) {
-      loopView.a();
-      loopView.d.sendEmptyMessage(LoopHandler.WHAT_ITEM_SELECTED);
+      loopView.cancelFuture();
+      loopView.handler.sendEmptyMessage(LoopHandler.WHAT_ITEM_SELECTED);
     } else {
-      loopView.v += step;
-      loopView.d.sendEmptyMessage(LoopHandler.WHAT_INVALIDATE_LOOP_VIEW);
+      loopView.totalScrollY += step;
+      loopView.handler.sendEmptyMessage(LoopHandler.WHAT_INVALIDATE_LOOP_VIEW);
       remaining -= step;
     }
   }

@@ -47,22 +47,22 @@ public class LoopViewTest {
 
     @Test
     public void dragSettlesOnTheNearestItemAndTellsTheListener() throws Exception {
-        float item = wheel.r * wheel.n;
+        float item = wheel.lineSpacingMultiplier * wheel.textHeight;
         swipe(-2.4F * item, 20, 200);
         assertEquals(Arrays.asList(7), settled());
-        assertEquals(Math.round(2 * item), wheel.v);
+        assertEquals(Math.round(2 * item), wheel.totalScrollY);
     }
 
     @Test
     public void flingWithoutLoopingStopsAtTheEnds() throws Exception {
-        float item = wheel.r * wheel.n;
-        wheel.d();
+        float item = wheel.lineSpacingMultiplier * wheel.textHeight;
+        wheel.setNotLoop();
         swipe(-300, 6, 10);
         assertEquals(Arrays.asList(9), settled());
-        assertEquals(Math.round(4 * item), wheel.v);
+        assertEquals(Math.round(4 * item), wheel.totalScrollY);
         swipe(300, 6, 10);
         assertEquals(Arrays.asList(9, 0), settled());
-        assertEquals(Math.round(-5 * item), wheel.v);
+        assertEquals(Math.round(-5 * item), wheel.totalScrollY);
     }
 
     // Moves the finger by dy in the given number of steps, stepMillis apart.

@@ -28,28 +28,28 @@ import loopview.internal.SmoothScrollTask;
 public class LoopView extends View {
 
     // How a scroll came to rest.
-    public enum a_2 {
+    public enum ActionType {
         FLING
     }
 
     private static final int VISIBLE_ITEMS = 5;
 
     // Main-thread handler the tasks report to.
-    public final LoopHandler d;
+    public final LoopHandler handler;
     // Listener told the selected index once the wheel settles.
-    public OnItemSelectedListener f;
+    public OnItemSelectedListener onItemSelectedListener;
     // Items shown on the wheel.
-    public List<String> l = new ArrayList<>();
+    public List<String> items = new ArrayList<>();
     // Text height in pixels.
-    public int n;
-    // Line spacing: an item is r * n pixels high.
-    public float r = 2.0F;
+    public int textHeight;
+    // Line spacing: an item is lineSpacingMultiplier * textHeight pixels high.
+    public float lineSpacingMultiplier = 2.0F;
     // Whether the wheel loops past its ends.
-    public boolean s = true;
+    public boolean isLoop = true;
     // Total scroll in pixels from the initial position.
-    public int v;
-    // Initial position (index shown at v == 0).
-    public int w;
+    public int totalScrollY;
+    // Initial position (index shown at totalScrollY == 0).
+    public int initPosition;
 
     private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     private ScheduledFuture<?> future;
@@ -62,7 +62,7 @@ public class LoopView extends View {
 
     public LoopView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        d = new LoopHandler(this);
+        handler = new LoopHandler(this);
         gestureDetector = new GestureDetector(context, new FlingGestureListener(this));
         gestureDetector.setIsLongpressEnabled(false);
         outerPaint.setColor(0xffafafaf);
@@ -74,8 +74,8 @@ public class LoopView extends View {
     }
 
     // No looping: the wheel stops at its first and last items.
-    public final void d() {
-        s = false;
+    public final void setNotLoop() {
+        isLoop = false;
     }
 
     public final void setTextSize(float size) {
@@ -83,38 +83,38 @@ public class LoopView extends View {
         outerPaint.setTextSize(px);
         centerPaint.setTextSize(px);
         Paint.FontMetrics fm = centerPaint.getFontMetrics();
-        n = Math.max(1, (int) Math.ceil(fm.descent - fm.ascent));
+        textHeight = Math.max(1, (int) Math.ceil(fm.descent - fm.ascent));
         requestLayout();
         invalidate();
     }
 
     public final void setListener(OnItemSelectedListener listener) {
-        f = listener;
+        onItemSelectedListener = listener;
     }
 
     public final void setItems(List<String> items) {
-        l = items;
+        this.items = items;
         requestLayout();
         invalidate();
     }
 
     public final void setInitPosition(int position) {
-        w = position;
-        v = 0;
+        initPosition = position;
+        totalScrollY = 0;
         invalidate();
     }
 
     public final int getSelectedItem() {
-        int index = w + Math.round(v / (r * n));
-        if (s) {
-            return Math.floorMod(index, l.size());
+        int index = initPosition + Math.round(totalScrollY / (lineSpacingMultiplier * textHeight));
+        if (isLoop) {
+            return Math.floorMod(index, items.size());
         }
-        return Math.max(0, Math.min(l.size() - 1, index));
+        return Math.max(0, Math.min(items.size() - 1, index));
     }
 
     // Stops the running fling or smooth scroll. Synchronized with the two starts below, so that a task
     // stopping itself on its first run cancels its own future, not the one before it.
-    public final synchronized void a() {
+    public final synchronized void cancelFuture() {
         if (future != null) {
             future.cancel(false);
             future = null;
@@ -122,22 +122,22 @@ public class LoopView extends View {
     }
 
     // Flings with the given vertical velocity (pixels per second).
-    public final synchronized void a(float velocityY) {
-        a();
+    public final synchronized void fling(float velocityY) {
+        cancelFuture();
         future = executor.scheduleWithFixedDelay(new FlingTask(this, velocityY), 0, 10, TimeUnit.MILLISECONDS);
     }
 
     // Smooth-scrolls onto the nearest item.
-    public final synchronized void a(a_2 type) {
-        a();
-        float itemHeight = r * n;
-        int delta = Math.round(Math.round(v / itemHeight) * itemHeight) - v;
+    public final synchronized void smoothScroll(ActionType action) {
+        cancelFuture();
+        float itemHeight = lineSpacingMultiplier * textHeight;
+        int delta = Math.round(Math.round(totalScrollY / itemHeight) * itemHeight) - totalScrollY;
         future = executor.scheduleWithFixedDelay(new SmoothScrollTask(this, delta), 0, 10, TimeUnit.MILLISECONDS);
     }
 
     // The wheel has settled: tell the listener.
-    public final void b() {
-        if (f != null) {
+    public final void onItemSelected() {
+        if (onItemSelectedListener != null) {
             postDelayed(new ItemSelectedNotifier(this), 200L);
         }
     }
@@ -145,33 +145,33 @@ public class LoopView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = getPaddingLeft() + getPaddingRight();
-        for (String item : l) {
+        for (String item : items) {
             width = Math.max(width, (int) centerPaint.measureText(item) + getPaddingLeft() + getPaddingRight());
         }
-        int height = (int) (r * n * VISIBLE_ITEMS) + getPaddingTop() + getPaddingBottom();
+        int height = (int) (lineSpacingMultiplier * textHeight * VISIBLE_ITEMS) + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (l.isEmpty()) {
+        if (items.isEmpty()) {
             return;
         }
-        float itemHeight = r * n;
+        float itemHeight = lineSpacingMultiplier * textHeight;
         float centerY = getHeight() / 2F;
         float x = getWidth() / 2F;
-        int first = (int) Math.floor(v / itemHeight);
-        float shift = v - first * itemHeight;
-        int selected = w + Math.round(v / itemHeight);
+        int first = (int) Math.floor(totalScrollY / itemHeight);
+        float shift = totalScrollY - first * itemHeight;
+        int selected = initPosition + Math.round(totalScrollY / itemHeight);
         Paint.FontMetrics fm = centerPaint.getFontMetrics();
         for (int k = -VISIBLE_ITEMS / 2 - 1; k <= VISIBLE_ITEMS / 2 + 1; k++) {
-            int index = w + first + k;
-            if (!s && (index < 0 || index >= l.size())) {
+            int index = initPosition + first + k;
+            if (!isLoop && (index < 0 || index >= items.size())) {
                 continue;
             }
             float y = centerY + k * itemHeight - shift;
             Paint paint = index == selected ? centerPaint : outerPaint;
-            canvas.drawText(l.get(Math.floorMod(index, l.size())), x, y - (fm.ascent + fm.descent) / 2F, paint);
+            canvas.drawText(items.get(Math.floorMod(index, items.size())), x, y - (fm.ascent + fm.descent) / 2F, paint);
         }
         canvas.drawLine(0, centerY - itemHeight / 2F, getWidth(), centerY - itemHeight / 2F, dividerPaint);
         canvas.drawLine(0, centerY + itemHeight / 2F, getWidth(), centerY + itemHeight / 2F, dividerPaint);
@@ -182,15 +182,15 @@ public class LoopView extends View {
         boolean flung = gestureDetector.onTouchEvent(event);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                a();
+                cancelFuture();
                 downY = event.getY();
-                downV = v;
+                downV = totalScrollY;
                 break;
             case MotionEvent.ACTION_MOVE:
-                v = downV + (int) (downY - event.getY());
-                if (!s) {
-                    float itemHeight = r * n;
-                    v = Math.max((int) (-w * itemHeight), Math.min((int) ((l.size() - 1 - w) * itemHeight), v));
+                totalScrollY = downV + (int) (downY - event.getY());
+                if (!isLoop) {
+                    float itemHeight = lineSpacingMultiplier * textHeight;
+                    totalScrollY = Math.max((int) (-initPosition * itemHeight), Math.min((int) ((items.size() - 1 - initPosition) * itemHeight), totalScrollY));
                 }
                 invalidate();
                 break;
@@ -198,7 +198,7 @@ public class LoopView extends View {
             case MotionEvent.ACTION_CANCEL:
                 // A fling settles by itself once it slows down; a plain drag settles here.
                 if (!flung) {
-                    a(a_2.FLING);
+                    smoothScroll(ActionType.FLING);
                 }
                 break;
         }

@@ -259,7 +259,7 @@ public class DataActivity extends BaseActivity<DataPersenter> implements DataCon
         List<String> strings=new ArrayList<>();
             strings.add("男");
             strings.add("女");
-        startAges.d();
+        startAges.setNotLoop();
         startAges.setTextSize(20);
         startAges.setListener(new OnItemSelectedListener() {
             @Override

@@ -169,7 +169,7 @@ public class DataActivityTest {
 
         click(activity.findViewById(R.id.sex));
         LoopView wheel = activity.popupWsex.getContentView().findViewById(R.id.loopView);
-        drag(wheel, -wheel.r * wheel.n, 500);
+        drag(wheel, -wheel.lineSpacingMultiplier * wheel.textHeight, 500);
         assertTrue(TestServer.await(() -> activity.sexs == 0));
         ShadowToast.reset();
         click(activity.popupWsex.getContentView().findViewById(R.id.popupwindowsex_ok));
@@ -250,7 +250,7 @@ public class DataActivityTest {
         DataActivity activity = open("13800000008");
         click(activity.findViewById(R.id.sex));
         LoopView wheel = activity.popupWsex.getContentView().findViewById(R.id.loopView);
-        float item = wheel.r * wheel.n;
+        float item = wheel.lineSpacingMultiplier * wheel.textHeight;
         drag(wheel, -3 * item, 500);
         assertTrue(TestServer.await(() -> activity.sexs == 0 && wheel.getSelectedItem() == 1));
         drag(wheel, 4 * item, 500);
