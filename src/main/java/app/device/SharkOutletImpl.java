@@ -11,8 +11,6 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import sdk.env.PhoneProbe;
-
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -237,11 +235,11 @@ public class SharkOutletImpl extends SharkOutlet {
         DeviceUtils.probe.readSdkId();
         String prop2 = "";
         info.sdkId = "";
-        String tmpName = ((PhoneProbe) DeviceUtils.probe).readAppId();
+        String tmpName = DeviceUtils.probe.readAppId();
         TextUtils.isEmpty(tmpName);
         String deviceId;
         try {
-            deviceId = ((TelephonyManager) ctx.getSystemService("phone")).getDeviceId();
+            deviceId = ((TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
         } catch (Throwable e) {
             SharkLog.log(5, "PhoneInfoFetcher", e.getMessage());
             deviceId = null;
@@ -255,9 +253,9 @@ public class SharkOutletImpl extends SharkOutlet {
         // from API 26 on getMeid/getImei are used. A second IMEI equal to the first is dropped.
         try {
             SharkLog.log(4, "PhoneInfoFetcher", "android api: " + Build.VERSION.SDK_INT + "\n");
-            TelephonyManager telephony = (TelephonyManager) ctx.getSystemService("phone");
-            if (Build.VERSION.SDK_INT >= 21) {
-                if (Build.VERSION.SDK_INT < 26) {
+            TelephonyManager telephony = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     Method getDeviceId = telephony.getClass().getMethod("getDeviceId", int.class);
                     getDeviceId.setAccessible(true);
                     imei1 = (String) getDeviceId.invoke(telephony, 0);
@@ -408,7 +406,7 @@ public class SharkOutletImpl extends SharkOutlet {
         DeviceUtils.probe.readBattery();
         String androidId = "";
         try {
-            androidId = Settings.Secure.getString(ctx.getContentResolver(), "android_id");
+            androidId = Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Throwable ignored) {
         }
         info.androidId = androidId;
@@ -536,7 +534,7 @@ public class SharkOutletImpl extends SharkOutlet {
         try {
             String state = Environment.getExternalStorageState();
             if (state != null) {
-                external = state.equals("mounted");
+                external = state.equals(Environment.MEDIA_MOUNTED);
             }
         } catch (Throwable ignored) {
             external = false;
