@@ -9,6 +9,7 @@ import app.device.AdPositionConfig;
 import android.content.Context;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.tmsdk.module.ad.StyleAdEntity;
 
@@ -37,7 +38,7 @@ public class AdManager extends AdManagerBase {
      */
     @Override
     public void onCreate(final Context context) {
-        AdLog.log(3, "AdManager", "onCreate, context:[" + context + "]");
+        AdLog.log(Log.DEBUG, "AdManager", "onCreate, context:[" + context + "]");
         // Each onCreate replaces engine; the previous instance is dropped without any cleanup
         // call.
         engine = new AdEngine();
@@ -47,7 +48,7 @@ public class AdManager extends AdManagerBase {
      * 初始化数据
      */
     public void init() {
-        AdLog.log(3, "AdManager", "[API]init");
+        AdLog.log(Log.DEBUG, "AdManager", "[API]init");
         engine.init();
     }
 
@@ -58,7 +59,7 @@ public class AdManager extends AdManagerBase {
      */
     public HashMap<AdRequest, List<StyleAdEntity>> getMultiPositionAd(List<AdRequest> adConfigList, long maxTime) {
 
-        AdLog.log(3, "AdManager", "[API]getMultPositionAd, mAdConfig:[" + adConfigList + "]"
+        AdLog.log(Log.DEBUG, "AdManager", "[API]getMultPositionAd, mAdConfig:[" + adConfigList + "]"
                 + "mTimeoutMillis:[" + maxTime + "]");
         final List<AdPositionConfig> mAdConfig = new ArrayList<>();
         // A null or empty list skips every check below, including the main-thread and timeout
@@ -97,7 +98,7 @@ public class AdManager extends AdManagerBase {
                 maxTime);
         long endTime = System.currentTimeMillis();
 
-        AdLog.log(4, "AdManager", StringUtil.newBuilder("[API]getMultPositionAd result : ")
+        AdLog.log(Log.INFO, "AdManager", StringUtil.newBuilder("[API]getMultPositionAd result : ")
                 .append("" + map.size())
                 .append(" exec time : ").append(endTime - startTime)
                 .append(" end...").toString());
@@ -112,11 +113,11 @@ public class AdManager extends AdManagerBase {
      * @param entity
      */
     public void onAdDisplay(final AdEntity entity) {
-        AdLog.log(3, "AdManager", "[API]onAdDisplay, adEntity:[" + entity + "]");
+        AdLog.log(Log.DEBUG, "AdManager", "[API]onAdDisplay, adEntity:[" + entity + "]");
         long time1 = System.currentTimeMillis();
         engine.onAdDisplay(entity);
         long time2 = System.currentTimeMillis();
-        AdLog.log(4, "AdManager", "[API]onAdDisplay exec time : " + (time2 - time1) + " end...");
+        AdLog.log(Log.INFO, "AdManager", "[API]onAdDisplay exec time : " + (time2 - time1) + " end...");
     }
 
     /**
@@ -125,11 +126,11 @@ public class AdManager extends AdManagerBase {
      * @param entity
      */
     public void onAdClick(final AdEntity entity) {
-        AdLog.log(3, "AdManager", "[API]onAdClick, adEntity:[" + entity + "]");
+        AdLog.log(Log.DEBUG, "AdManager", "[API]onAdClick, adEntity:[" + entity + "]");
         long time1 = System.currentTimeMillis();
         engine.onAdClick(entity);
         long time2 = System.currentTimeMillis();
-        AdLog.log(4, "AdManager", "[API]onAdClick exec time : " + (time2 - time1) + " end...");
+        AdLog.log(Log.INFO, "AdManager", "[API]onAdClick exec time : " + (time2 - time1) + " end...");
     }
 
     /**
@@ -140,11 +141,11 @@ public class AdManager extends AdManagerBase {
     public synchronized AdResult onAdAppDownloadStart(final AdEntity entity) {
         // Download, install and activation reports are synchronized, so they run one at a time per
         // instance; display and click reports take no lock.
-        AdLog.log(3, "AdManager", "[API]onAdAppDownloadStart, adEntity:[" + entity + "]");
+        AdLog.log(Log.DEBUG, "AdManager", "[API]onAdAppDownloadStart, adEntity:[" + entity + "]");
         long time1 = System.currentTimeMillis();
         AdResult result = engine.onAdAppDownloadStart(entity);
         long time2 = System.currentTimeMillis();
-        AdLog.log(4, "AdManager", "[API]onAdAppDownloadStart exec time : " + (time2 - time1) + " end...");
+        AdLog.log(Log.INFO, "AdManager", "[API]onAdAppDownloadStart exec time : " + (time2 - time1) + " end...");
         return result;
     }
 
@@ -155,12 +156,12 @@ public class AdManager extends AdManagerBase {
      * @param path   广告下载的apk的保存路径
      */
     public synchronized AdResult onAdAppDownloadSucceed(final AdEntity entity, final String path) {
-        AdLog.log(3, "AdManager", "[API]onAdAppDownloadSucceed, adEntity:[" + entity + "]"
+        AdLog.log(Log.DEBUG, "AdManager", "[API]onAdAppDownloadSucceed, adEntity:[" + entity + "]"
                 + "appPath:[" + path + "]");
         long time1 = System.currentTimeMillis();
         AdResult result = engine.onAdAppDownloadSucceed(entity, path);
         long time2 = System.currentTimeMillis();
-        AdLog.log(4, "AdManager", "[API]onAdAppDownloadSucceed exec time : " + (time2 - time1) + " end...");
+        AdLog.log(Log.INFO, "AdManager", "[API]onAdAppDownloadSucceed exec time : " + (time2 - time1) + " end...");
         return result;
     }
 
@@ -170,11 +171,11 @@ public class AdManager extends AdManagerBase {
      * @param entity
      */
     public synchronized AdResult onAdAppInstall(final AdEntity entity) {
-        AdLog.log(3, "AdManager", "[API]onAdAppInstall, adEntity:[" + entity + "]");
+        AdLog.log(Log.DEBUG, "AdManager", "[API]onAdAppInstall, adEntity:[" + entity + "]");
         long time1 = System.currentTimeMillis();
         AdResult result = engine.onAdAppInstall(entity);
         long time2 = System.currentTimeMillis();
-        AdLog.log(4, "AdManager", "[API]onAdAppInstall exec time : " + (time2 - time1) + " end...");
+        AdLog.log(Log.INFO, "AdManager", "[API]onAdAppInstall exec time : " + (time2 - time1) + " end...");
         return result;
     }
 
@@ -184,11 +185,11 @@ public class AdManager extends AdManagerBase {
      * @param entity
      */
     public synchronized AdResult onAdAppActive(final AdEntity entity) {
-        AdLog.log(3, "AdManager", "[API]onAdAppActive, adEntity:[" + entity + "]");
+        AdLog.log(Log.DEBUG, "AdManager", "[API]onAdAppActive, adEntity:[" + entity + "]");
         long time1 = System.currentTimeMillis();
         AdResult result = engine.onAdAppActive(entity);
         long time2 = System.currentTimeMillis();
-        AdLog.log(4, "AdManager", "[API]onAdAppActive exec time : " + (time2 - time1) + " end...");
+        AdLog.log(Log.INFO, "AdManager", "[API]onAdAppActive exec time : " + (time2 - time1) + " end...");
         return result;
     }
 }

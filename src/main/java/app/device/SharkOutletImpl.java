@@ -10,6 +10,7 @@ import android.os.StatFs;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.util.Log;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -94,7 +95,7 @@ public class SharkOutletImpl extends SharkOutlet {
     @Override
     public void saveGuid(String guid, boolean updateTimestamp) {
         if (guid != null) {
-            SharkLog.log(4, "SharkOutlet", "onSaveGuidToPhone() guid: " + guid);
+            SharkLog.log(Log.INFO, "SharkOutlet", "onSaveGuidToPhone() guid: " + guid);
             SharkCore.getInstance().saveGuid(guid);
         }
     }
@@ -143,7 +144,7 @@ public class SharkOutletImpl extends SharkOutlet {
             value = prefs.getString("key_gd", value);
         }
         value = Codec.unwrap(value);
-        SharkLog.log(4, "SharkOutlet", "onGetGuidFromPhone() guid: " + value);
+        SharkLog.log(Log.INFO, "SharkOutlet", "onGetGuidFromPhone() guid: " + value);
         return value;
     }
 
@@ -159,7 +160,7 @@ public class SharkOutletImpl extends SharkOutlet {
 
     @Override
     public DeviceInfo getSavedGuidInfo() {
-        SharkLog.log(4, "SharkOutlet", "onGetInfoSavedOfGuid()");
+        SharkLog.log(Log.INFO, "SharkOutlet", "onGetInfoSavedOfGuid()");
         return SharkCore.getInstance().getSavedGuidInfo();
     }
 
@@ -177,7 +178,7 @@ public class SharkOutletImpl extends SharkOutlet {
             result = Long.parseLong(value);
         } catch (Throwable ignored) {
         }
-        SharkLog.log(4, "SharkOutlet", "onGetGuidUpdateCheckTimeMillis() tm: " + result);
+        SharkLog.log(Log.INFO, "SharkOutlet", "onGetGuidUpdateCheckTimeMillis() tm: " + result);
         return result;
     }
 
@@ -194,13 +195,13 @@ public class SharkOutletImpl extends SharkOutlet {
 
     @Override
     public void saveGuidUpdateCheckTime(long timestamp) {
-        SharkLog.log(4, "SharkOutlet", "onSaveGuidUpdateCheckTimeMillis() timeMillis: " + timestamp);
+        SharkLog.log(Log.INFO, "SharkOutlet", "onSaveGuidUpdateCheckTimeMillis() timeMillis: " + timestamp);
         SharkCore.getInstance().saveGuidUpdateCheckTime(timestamp);
     }
 
     @Override
     public void saveGuidInfo(DeviceInfo info) {
-        SharkLog.log(4, "SharkOutlet", "onSaveInfoOfGuid()");
+        SharkLog.log(Log.INFO, "SharkOutlet", "onSaveInfoOfGuid()");
         SharkCore.getInstance().saveGuidInfo(info);
     }
 
@@ -241,7 +242,7 @@ public class SharkOutletImpl extends SharkOutlet {
         try {
             deviceId = ((TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
         } catch (Throwable e) {
-            SharkLog.log(5, "PhoneInfoFetcher", e.getMessage());
+            SharkLog.log(Log.WARN, "PhoneInfoFetcher", e.getMessage());
             deviceId = null;
         }
         info.deviceId = deviceId == null ? "00000000000000" : deviceId;
@@ -252,7 +253,7 @@ public class SharkOutletImpl extends SharkOutlet {
         // Before API 26 both slots come from getDeviceId(slot), a 14-char value being a MEID;
         // from API 26 on getMeid/getImei are used. A second IMEI equal to the first is dropped.
         try {
-            SharkLog.log(4, "PhoneInfoFetcher", "android api: " + Build.VERSION.SDK_INT + "\n");
+            SharkLog.log(Log.INFO, "PhoneInfoFetcher", "android api: " + Build.VERSION.SDK_INT + "\n");
             TelephonyManager telephony = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
@@ -441,7 +442,7 @@ public class SharkOutletImpl extends SharkOutlet {
             try {
                 File[] files = new File("/sys/devices/system/cpu/").listFiles(new CpuDirFilter());
                 if (files != null) {
-                    SharkLog.log(3, "PhoneInfoFetcher", "CPU Count: " + files.length);
+                    SharkLog.log(Log.DEBUG, "PhoneInfoFetcher", "CPU Count: " + files.length);
                     SystemProps.cpuCount = files.length;
                     cpuCount = SystemProps.cpuCount;
                 }
