@@ -234,7 +234,7 @@ public class SharkOutletImpl extends SharkOutlet {
         info.token = token;
         info.appName = DeviceUtils.probe.readAppName();
         DeviceUtils.probe.readSdkId();
-        String prop2 = "";
+        String kernelVersion = "";
         info.sdkId = "";
         String tmpName = DeviceUtils.probe.readAppId();
         TextUtils.isEmpty(tmpName);
@@ -458,13 +458,13 @@ public class SharkOutletImpl extends SharkOutlet {
         info.mtkPlatform = SystemProps.getProp("ro.mediatek.platform");
         info.lcdDensity = SystemProps.getProp("ro.sf.lcd_density");
         info.product = Build.PRODUCT;
-        FileInputStream keep = null;
+        FileInputStream versionIn = null;
         try {
-            keep = new FileInputStream("/proc/version");
+            versionIn = new FileInputStream("/proc/version");
         } catch (Throwable ignored) {
         }
-        if (keep != null) {
-            BufferedReader br = new BufferedReader(new InputStreamReader(keep), 8192);
+        if (versionIn != null) {
+            BufferedReader br = new BufferedReader(new InputStreamReader(versionIn), 8192);
             StringBuilder sb = new StringBuilder("");
             String prop;
             try {
@@ -482,7 +482,7 @@ public class SharkOutletImpl extends SharkOutlet {
             } catch (Throwable ignored) {
             }
             try {
-                keep.close();
+                versionIn.close();
             } catch (Throwable ignored) {
             }
             prop = sb.toString();
@@ -491,12 +491,12 @@ public class SharkOutletImpl extends SharkOutlet {
                     int start = prop.indexOf("version ");
                     prop = prop.substring(start + 8);
                     start = prop.indexOf(" ");
-                    prop2 = prop.substring(0, start);
+                    kernelVersion = prop.substring(0, start);
                 } catch (Throwable ignored) {
                 }
             }
         }
-        info.kernelVersion = prop2;
+        info.kernelVersion = kernelVersion;
         if (SystemProps.totalMemory == -1) {
             File file = new File("/proc/meminfo");
             if (file.exists()) {
@@ -519,18 +519,18 @@ public class SharkOutletImpl extends SharkOutlet {
                 }
             }
         }
-        long v1 = SystemProps.totalMemory;
-        if (v1 <= 0) {
-            v1 = 1;
+        long size = SystemProps.totalMemory;
+        if (size <= 0) {
+            size = 1;
         }
-        info.totalMemory = v1;
-        File host = Environment.getRootDirectory();
-        StatFs hostStat = new StatFs(host.getPath());
-        long ratio = (long) hostStat.getBlockSize() * hostStat.getBlockCount();
-        host = Environment.getDataDirectory();
-        hostStat = new StatFs(host.getPath());
-        ratio += (long) hostStat.getBlockSize() * hostStat.getBlockCount();
-        info.romSize = ratio;
+        info.totalMemory = size;
+        File dir = Environment.getRootDirectory();
+        StatFs dirStat = new StatFs(dir.getPath());
+        long bytes = (long) dirStat.getBlockSize() * dirStat.getBlockCount();
+        dir = Environment.getDataDirectory();
+        dirStat = new StatFs(dir.getPath());
+        bytes += (long) dirStat.getBlockSize() * dirStat.getBlockCount();
+        info.romSize = bytes;
         boolean external = false;
         try {
             String state = Environment.getExternalStorageState();
@@ -540,29 +540,29 @@ public class SharkOutletImpl extends SharkOutlet {
         } catch (Throwable ignored) {
             external = false;
         }
-        v1 = 0;
+        size = 0;
         if (external) {
             File path = Environment.getExternalStorageDirectory();
             try {
                 StatFs stat = new StatFs(path.getPath());
-                v1 = stat.getBlockSize();
+                size = stat.getBlockSize();
                 stat.getAvailableBlocks();
-                v1 *= stat.getBlockCount();
+                size *= stat.getBlockCount();
             } catch (Exception ignored) {
-                v1 = 0;
+                size = 0;
             }
         }
-        info.sdCardSize = v1;
-        ratio = 0;
+        info.sdCardSize = size;
+        bytes = 0;
         File dataDir = Environment.getDataDirectory();
         try {
             StatFs stat2 = new StatFs(dataDir.getPath());
-            ratio = stat2.getBlockSize();
+            bytes = stat2.getBlockSize();
             stat2.getAvailableBlocks();
-            ratio *= stat2.getBlockCount();
+            bytes *= stat2.getBlockCount();
         } catch (Exception ignored) {
         }
-        info.dataSize = ratio;
+        info.dataSize = bytes;
         info.manufacturer = Build.MANUFACTURER;
         try {
             info.packageName = DeviceUtils.getContext().getPackageName();
