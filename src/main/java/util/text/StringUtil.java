@@ -35,8 +35,7 @@ public class StringUtil {
 
     public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder builder) {
         String label = " " + recyclerView.toString() + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext();
-        String string = builder.append(label).toString();
-        return string;
+        return builder.append(label).toString();
     }
 
     /**
@@ -52,13 +51,11 @@ public class StringUtil {
      * Java string concatenation renders a null prefix as "null", so null and 5 give "null5".
      */
     public static String concatLong(String prefix, long value) {
-        String string = prefix + value;
-        return string;
+        return prefix + value;
     }
 
     public static String concatUri(String prefix, android.net.Uri uri) {
-        String string = prefix + uri;
-        return string;
+        return prefix + uri;
     }
 
     public static void concatDiscard(String prefix, int value) {
@@ -70,13 +67,11 @@ public class StringUtil {
     }
 
     public static String concatFragment(String prefix, Fragment fragment, String suffix) {
-        String middle = prefix + fragment + suffix;
-        return middle;
+        return prefix + fragment + suffix;
     }
 
     public static String concatFile(String prefix, java.io.File file, String suffix) {
-        String middle = prefix + file + suffix;
-        return middle;
+        return prefix + file + suffix;
     }
 
     /**
@@ -89,8 +84,7 @@ public class StringUtil {
     }
 
     public static String concatThree(String a, String b, String c) {
-        String dst = a + b + c;
-        return dst;
+        return a + b + c;
     }
 
     /**
@@ -98,8 +92,7 @@ public class StringUtil {
      * 1, 3, "X", '!' gives "aXdef!".
      */
     public static String replaceAppendChar(StringBuilder builder, int start, int end, String replacement, char ch) {
-        String string = builder.replace(start, end, replacement).append(ch).toString();
-        return string;
+        return builder.replace(start, end, replacement).append(ch).toString();
     }
 
     /**
@@ -121,8 +114,7 @@ public class StringUtil {
     }
 
     public static String appendTwo(StringBuilder builder, String first, String second) {
-        String c = builder.append(first).append(second).toString();
-        return c;
+        return builder.append(first).append(second).toString();
     }
 
     public static void appendFour(StringBuilder builder, String first, String second, String third, String fourth) {
@@ -130,8 +122,7 @@ public class StringUtil {
     }
 
     public static String concatInt(String prefix, int value) {
-        String string = prefix + value;
-        return string;
+        return prefix + value;
     }
 
     /**
@@ -157,8 +148,7 @@ public class StringUtil {
 
     public static StringBuilder buildPair(String a, String b) {
         StringBuilder builder = new StringBuilder();
-        StringBuilder appended = builder.append(a).append(b);
-        return appended;
+        return builder.append(a).append(b);
     }
 
     public static StringBuilder buildThree(String a, String b, String c) {
@@ -179,14 +169,12 @@ public class StringUtil {
     }
 
     public static String concatPair(String a, String b) {
-        String dst = a + b;
-        return dst;
+        return a + b;
     }
 
     public static StringBuilder buildFive(String a, String b, String c, String d, String e) {
         StringBuilder builder = new StringBuilder();
-        StringBuilder appended = builder.append(a).append(b).append(c).append(d).append(e);
-        return appended;
+        return builder.append(a).append(b).append(c).append(d).append(e);
     }
 
     /**
