@@ -14,11 +14,11 @@ public final class FlingTask implements Runnable {
     this.loopView = loopView;
     this.initialVelocity = initialVelocity;
     // Sentinel meaning run() has not yet taken initialVelocity.
-    velocity = 0x7fffffff;
+    velocity = Integer.MAX_VALUE;
   }
 
   @Override public final void run() {
-    if (velocity == 0x7fffffff) {
+    if (velocity == Integer.MAX_VALUE) {
       // First run clamps to ±2000, e.g. -3500 becomes -2000.
       if (Math.abs(initialVelocity) > 2000F) {
         if (initialVelocity > 0.0F) {
