@@ -61,7 +61,7 @@ public class AdManager extends AdManagerBase {
 
         AdLog.log(Log.DEBUG, "AdManager", "[API]getMultPositionAd, mAdConfig:[" + adConfigList + "]"
                 + "mTimeoutMillis:[" + maxTime + "]");
-        final List<AdPositionConfig> mAdConfig = new ArrayList<>();
+        final List<AdPositionConfig> configs = new ArrayList<>();
         // A null or empty list skips every check below, including the main-thread and timeout
         // checks, and the engine gets an empty list.
         if (adConfigList != null && adConfigList.size() > 0) {
@@ -89,12 +89,12 @@ public class AdManager extends AdManagerBase {
                 if (isAdConfig == false) {
                     throw new IllegalArgumentException("[AdConfig ：" + adConfig + "] Ad Not Config ");
                 }
-                mAdConfig.add(config);
+                configs.add(config);
             }
         }
         // Timing covers only the engine call, not validation or config loading.
         long startTime = System.currentTimeMillis();
-        HashMap<AdRequest, List<StyleAdEntity>> map = engine.getMultiPositionAd(mAdConfig,
+        HashMap<AdRequest, List<StyleAdEntity>> map = engine.getMultiPositionAd(configs,
                 maxTime);
         long endTime = System.currentTimeMillis();
 
