@@ -10,8 +10,7 @@ import android.os.StatFs;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
-
-import sdk.env.PhoneProbe;
+import android.util.Log;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -96,7 +95,7 @@ public class SharkOutletImpl extends SharkOutlet {
     @Override
     public void saveGuid(String guid, boolean updateTimestamp) {
         if (guid != null) {
-            SharkLog.log(4, "SharkOutlet", "onSaveGuidToPhone() guid: " + guid);
+            SharkLog.log(Log.INFO, "SharkOutlet", "onSaveGuidToPhone() guid: " + guid);
             SharkCore.getInstance().saveGuid(guid);
         }
     }
@@ -145,7 +144,7 @@ public class SharkOutletImpl extends SharkOutlet {
             value = prefs.getString("key_gd", value);
         }
         value = Codec.unwrap(value);
-        SharkLog.log(4, "SharkOutlet", "onGetGuidFromPhone() guid: " + value);
+        SharkLog.log(Log.INFO, "SharkOutlet", "onGetGuidFromPhone() guid: " + value);
         return value;
     }
 
@@ -161,7 +160,7 @@ public class SharkOutletImpl extends SharkOutlet {
 
     @Override
     public DeviceInfo getSavedGuidInfo() {
-        SharkLog.log(4, "SharkOutlet", "onGetInfoSavedOfGuid()");
+        SharkLog.log(Log.INFO, "SharkOutlet", "onGetInfoSavedOfGuid()");
         return SharkCore.getInstance().getSavedGuidInfo();
     }
 
@@ -179,7 +178,7 @@ public class SharkOutletImpl extends SharkOutlet {
             result = Long.parseLong(value);
         } catch (Throwable ignored) {
         }
-        SharkLog.log(4, "SharkOutlet", "onGetGuidUpdateCheckTimeMillis() tm: " + result);
+        SharkLog.log(Log.INFO, "SharkOutlet", "onGetGuidUpdateCheckTimeMillis() tm: " + result);
         return result;
     }
 
@@ -196,13 +195,13 @@ public class SharkOutletImpl extends SharkOutlet {
 
     @Override
     public void saveGuidUpdateCheckTime(long timestamp) {
-        SharkLog.log(4, "SharkOutlet", "onSaveGuidUpdateCheckTimeMillis() timeMillis: " + timestamp);
+        SharkLog.log(Log.INFO, "SharkOutlet", "onSaveGuidUpdateCheckTimeMillis() timeMillis: " + timestamp);
         SharkCore.getInstance().saveGuidUpdateCheckTime(timestamp);
     }
 
     @Override
     public void saveGuidInfo(DeviceInfo info) {
-        SharkLog.log(4, "SharkOutlet", "onSaveInfoOfGuid()");
+        SharkLog.log(Log.INFO, "SharkOutlet", "onSaveInfoOfGuid()");
         SharkCore.getInstance().saveGuidInfo(info);
     }
 
@@ -235,15 +234,15 @@ public class SharkOutletImpl extends SharkOutlet {
         info.token = token;
         info.appName = DeviceUtils.probe.readAppName();
         DeviceUtils.probe.readSdkId();
-        String prop2 = "";
+        String kernelVersion = "";
         info.sdkId = "";
-        String tmpName = ((PhoneProbe) DeviceUtils.probe).readAppId();
+        String tmpName = DeviceUtils.probe.readAppId();
         TextUtils.isEmpty(tmpName);
         String deviceId;
         try {
-            deviceId = ((TelephonyManager) ctx.getSystemService("phone")).getDeviceId();
+            deviceId = ((TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
         } catch (Throwable e) {
-            SharkLog.log(5, "PhoneInfoFetcher", e.getMessage());
+            SharkLog.log(Log.WARN, "PhoneInfoFetcher", e.getMessage());
             deviceId = null;
         }
         info.deviceId = deviceId == null ? "00000000000000" : deviceId;
@@ -254,10 +253,10 @@ public class SharkOutletImpl extends SharkOutlet {
         // Before API 26 both slots come from getDeviceId(slot), a 14-char value being a MEID;
         // from API 26 on getMeid/getImei are used. A second IMEI equal to the first is dropped.
         try {
-            SharkLog.log(4, "PhoneInfoFetcher", "android api: " + Build.VERSION.SDK_INT + "\n");
-            TelephonyManager telephony = (TelephonyManager) ctx.getSystemService("phone");
-            if (Build.VERSION.SDK_INT >= 21) {
-                if (Build.VERSION.SDK_INT < 26) {
+            SharkLog.log(Log.INFO, "PhoneInfoFetcher", "android api: " + Build.VERSION.SDK_INT + "\n");
+            TelephonyManager telephony = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     Method getDeviceId = telephony.getClass().getMethod("getDeviceId", int.class);
                     getDeviceId.setAccessible(true);
                     imei1 = (String) getDeviceId.invoke(telephony, 0);
@@ -408,7 +407,7 @@ public class SharkOutletImpl extends SharkOutlet {
         DeviceUtils.probe.readBattery();
         String androidId = "";
         try {
-            androidId = Settings.Secure.getString(ctx.getContentResolver(), "android_id");
+            androidId = Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Throwable ignored) {
         }
         info.androidId = androidId;
@@ -443,7 +442,7 @@ public class SharkOutletImpl extends SharkOutlet {
             try {
                 File[] files = new File("/sys/devices/system/cpu/").listFiles(new CpuDirFilter());
                 if (files != null) {
-                    SharkLog.log(3, "PhoneInfoFetcher", "CPU Count: " + files.length);
+                    SharkLog.log(Log.DEBUG, "PhoneInfoFetcher", "CPU Count: " + files.length);
                     SystemProps.cpuCount = files.length;
                     cpuCount = SystemProps.cpuCount;
                 }
@@ -459,13 +458,13 @@ public class SharkOutletImpl extends SharkOutlet {
         info.mtkPlatform = SystemProps.getProp("ro.mediatek.platform");
         info.lcdDensity = SystemProps.getProp("ro.sf.lcd_density");
         info.product = Build.PRODUCT;
-        FileInputStream keep = null;
+        FileInputStream versionIn = null;
         try {
-            keep = new FileInputStream("/proc/version");
+            versionIn = new FileInputStream("/proc/version");
         } catch (Throwable ignored) {
         }
-        if (keep != null) {
-            BufferedReader br = new BufferedReader(new InputStreamReader(keep), 8192);
+        if (versionIn != null) {
+            BufferedReader br = new BufferedReader(new InputStreamReader(versionIn), 8192);
             StringBuilder sb = new StringBuilder("");
             String prop;
             try {
@@ -483,7 +482,7 @@ public class SharkOutletImpl extends SharkOutlet {
             } catch (Throwable ignored) {
             }
             try {
-                keep.close();
+                versionIn.close();
             } catch (Throwable ignored) {
             }
             prop = sb.toString();
@@ -492,12 +491,12 @@ public class SharkOutletImpl extends SharkOutlet {
                     int start = prop.indexOf("version ");
                     prop = prop.substring(start + 8);
                     start = prop.indexOf(" ");
-                    prop2 = prop.substring(0, start);
+                    kernelVersion = prop.substring(0, start);
                 } catch (Throwable ignored) {
                 }
             }
         }
-        info.kernelVersion = prop2;
+        info.kernelVersion = kernelVersion;
         if (SystemProps.totalMemory == -1) {
             File file = new File("/proc/meminfo");
             if (file.exists()) {
@@ -520,50 +519,50 @@ public class SharkOutletImpl extends SharkOutlet {
                 }
             }
         }
-        long v1 = SystemProps.totalMemory;
-        if (v1 <= 0) {
-            v1 = 1;
+        long size = SystemProps.totalMemory;
+        if (size <= 0) {
+            size = 1;
         }
-        info.totalMemory = v1;
-        File host = Environment.getRootDirectory();
-        StatFs hostStat = new StatFs(host.getPath());
-        long ratio = (long) hostStat.getBlockSize() * hostStat.getBlockCount();
-        host = Environment.getDataDirectory();
-        hostStat = new StatFs(host.getPath());
-        ratio += (long) hostStat.getBlockSize() * hostStat.getBlockCount();
-        info.romSize = ratio;
+        info.totalMemory = size;
+        File dir = Environment.getRootDirectory();
+        StatFs dirStat = new StatFs(dir.getPath());
+        long bytes = (long) dirStat.getBlockSize() * dirStat.getBlockCount();
+        dir = Environment.getDataDirectory();
+        dirStat = new StatFs(dir.getPath());
+        bytes += (long) dirStat.getBlockSize() * dirStat.getBlockCount();
+        info.romSize = bytes;
         boolean external = false;
         try {
             String state = Environment.getExternalStorageState();
             if (state != null) {
-                external = state.equals("mounted");
+                external = state.equals(Environment.MEDIA_MOUNTED);
             }
         } catch (Throwable ignored) {
             external = false;
         }
-        v1 = 0;
+        size = 0;
         if (external) {
             File path = Environment.getExternalStorageDirectory();
             try {
                 StatFs stat = new StatFs(path.getPath());
-                v1 = stat.getBlockSize();
+                size = stat.getBlockSize();
                 stat.getAvailableBlocks();
-                v1 *= stat.getBlockCount();
+                size *= stat.getBlockCount();
             } catch (Exception ignored) {
-                v1 = 0;
+                size = 0;
             }
         }
-        info.sdCardSize = v1;
-        ratio = 0;
+        info.sdCardSize = size;
+        bytes = 0;
         File dataDir = Environment.getDataDirectory();
         try {
             StatFs stat2 = new StatFs(dataDir.getPath());
-            ratio = stat2.getBlockSize();
+            bytes = stat2.getBlockSize();
             stat2.getAvailableBlocks();
-            ratio *= stat2.getBlockCount();
+            bytes *= stat2.getBlockCount();
         } catch (Exception ignored) {
         }
-        info.dataSize = ratio;
+        info.dataSize = bytes;
         info.manufacturer = Build.MANUFACTURER;
         try {
             info.packageName = DeviceUtils.getContext().getPackageName();
