@@ -114,7 +114,6 @@ public class BonusCatActivity extends BaseActivity<AdvertisementPresenter> imple
       // Exactly five entries are read. Fewer than five throws IndexOutOfBoundsException, and any
       // extra entries are ignored.
       String [] titleNams={data.get(0).getName(),data.get(1).getName(),data.get(2).getName(),data.get(3).getName(),data.get(4).getName()};
-      RadarView mChart = (RadarView) findViewById(R.id.rate_chart_radar);
       mChart.setTitles(titleNams);
       ArrayList<Float> values = new ArrayList<>();
       // Each value is capped at its axis maximum, so no point is drawn past its axis. For example,
