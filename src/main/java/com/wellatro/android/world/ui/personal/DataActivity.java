@@ -87,7 +87,7 @@ public class DataActivity extends BaseActivity<DataPersenter> implements DataCon
     @BindView(R.id.data_codes)
     public TextView dataCodes;
     public PhotoPopupWindow mPhotoPopupWindow;
-    public String stuasd;
+    public String portraitPath;
     public String substring;
     public TextView mShou;
     public PopupWindow popupWindow;
@@ -582,8 +582,8 @@ public class DataActivity extends BaseActivity<DataPersenter> implements DataCon
         if(uploadBean.getStatusCode()==200){
             // The first returned entry is taken as the new portrait path. A substring over the
             // full length gives the same text.
-            stuasd = uploadBean.getData().get(0);
-            substring = stuasd.substring(0, stuasd.length());
+            portraitPath = uploadBean.getData().get(0);
+            substring = portraitPath.substring(0, portraitPath.length());
             mapname.put("portraitUri",substring);
             presenter.getUserInfo(mapname);
             // The profile update's reply reloads the details, which redraws the portrait.

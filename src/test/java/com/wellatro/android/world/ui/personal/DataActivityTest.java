@@ -139,7 +139,7 @@ public class DataActivityTest {
         assertFalse(activity.mPhotoPopupWindow.isShowing());
         assertEquals("base", TestServer.get().getLastBody());
         String portrait = detail().get("portraitUri").getAsString();
-        assertEquals(activity.stuasd, portrait);
+        assertEquals(activity.portraitPath, portrait);
         assertArrayEquals(jpeg.toByteArray(), get("http://" + portrait));
         assertTrue(TestServer.await(() -> activity.dataImages.getDrawable() instanceof BitmapDrawable));
     }
