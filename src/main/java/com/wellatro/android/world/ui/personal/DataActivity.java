@@ -88,7 +88,6 @@ public class DataActivity extends BaseActivity<DataPersenter> implements DataCon
     public TextView dataCodes;
     public PhotoPopupWindow mPhotoPopupWindow;
     public String portraitPath;
-    public String substring;
     public TextView mShou;
     public PopupWindow popupWindow;
     public PopupWindow popupWname;
@@ -580,11 +579,9 @@ public class DataActivity extends BaseActivity<DataPersenter> implements DataCon
     @Override
     public void upload(UploadBean uploadBean) {
         if(uploadBean.getStatusCode()==200){
-            // The first returned entry is taken as the new portrait path. A substring over the
-            // full length gives the same text.
+            // The first returned entry is taken as the new portrait path.
             portraitPath = uploadBean.getData().get(0);
-            substring = portraitPath.substring(0, portraitPath.length());
-            mapname.put("portraitUri",substring);
+            mapname.put("portraitUri",portraitPath);
             presenter.getUserInfo(mapname);
             // The profile update's reply reloads the details, which redraws the portrait.
             mPhotoPopupWindow.dismiss();
