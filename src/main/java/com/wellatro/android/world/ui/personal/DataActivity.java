@@ -88,7 +88,7 @@ public class DataActivity extends BaseActivity<DataPersenter> implements DataCon
     public TextView dataCodes;
     public PhotoPopupWindow mPhotoPopupWindow;
     public String portraitPath;
-    public TextView mShou;
+    public TextView promptText;
     public PopupWindow popupWindow;
     public PopupWindow popupWname;
     public PopupWindow popupWsex;
@@ -159,7 +159,7 @@ public class DataActivity extends BaseActivity<DataPersenter> implements DataCon
         return 0;
     }
     /**
-     * Shared confirm prompt for sign-out and account deletion. It assigns mShou, so callers must
+     * Shared confirm prompt for sign-out and account deletion. It assigns promptText, so callers must
      * call it before setting the prompt text.
      */
     private void setPopupWindowLand() {
@@ -170,7 +170,7 @@ public class DataActivity extends BaseActivity<DataPersenter> implements DataCon
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOnDismissListener(new poponDismissListener());
         popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
-        mShou= view.findViewById(R.id.popopwindow_name);
+        promptText= view.findViewById(R.id.popopwindow_name);
         TextView textViewOk=view.findViewById(R.id.popupwindowname_ok);
         textViewOk.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -215,13 +215,13 @@ public class DataActivity extends BaseActivity<DataPersenter> implements DataCon
         popupWname.setBackgroundDrawable(new BitmapDrawable());
         popupWname.setOnDismissListener(new poponDismissListener());
         popupWname.showAtLocation(view, Gravity.CENTER, 0, 0);
-        EditText mShou = view.findViewById(R.id.popopwindow_name);
+        EditText nameInput = view.findViewById(R.id.popopwindow_name);
         TextView textViewOk=view.findViewById(R.id.popupwindowname_ok);
         textViewOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mShou.getText().toString() != null && mShou.getText().toString().trim().length()>0) {
-                        String trim = mShou.getText().toString().trim();
+                if (nameInput.getText().toString() != null && nameInput.getText().toString().trim().length()>0) {
+                        String trim = nameInput.getText().toString().trim();
                         mapname.put("userName",trim);
                         presenter.getUserInfo(mapname);
                         popupWname.dismiss();
@@ -505,14 +505,14 @@ public class DataActivity extends BaseActivity<DataPersenter> implements DataCon
                 break;
             case R.id.personal_my:
                 longoff=1;
-                // setPopupWindowLand assigns mShou, so the text can only be set after it.
+                // setPopupWindowLand assigns promptText, so the text can only be set after it.
                 setPopupWindowLand();
-                mShou.setText("账号注销后，将无法使用此帐号登录云途出行，以及账户余额及其他信息将被删除清空且无法找回，确定注销吗？");
+                promptText.setText("账号注销后，将无法使用此帐号登录云途出行，以及账户余额及其他信息将被删除清空且无法找回，确定注销吗？");
                 break;
             case R.id.button_tui:
                 longoff=2;
                 setPopupWindowLand();
-                mShou.setText("您确定退出当前账号吗");
+                promptText.setText("您确定退出当前账号吗");
                 break;
         }
     }

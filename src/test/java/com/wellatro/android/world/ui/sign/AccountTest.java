@@ -140,7 +140,7 @@ public class AccountTest {
         TestServer.signIn("13800000014", "abc12345");
         DataActivity data = open(DataActivity.class, null);
         click(data.findViewById(R.id.button_tui));
-        assertEquals("您确定退出当前账号吗", data.mShou.getText().toString());
+        assertEquals("您确定退出当前账号吗", data.promptText.getText().toString());
         click(data.popupWindow.getContentView().findViewById(R.id.popupwindowname_ok));
         assertEquals("", SPUtil.getString("token"));
         Intent next = TestServer.nextScreen(data);
