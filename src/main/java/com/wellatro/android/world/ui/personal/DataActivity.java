@@ -254,13 +254,13 @@ public class DataActivity extends BaseActivity<DataPersenter> implements DataCon
         popupWsex.showAtLocation(view, Gravity.CENTER, 0, 0);
         view.findViewById(R.id.popupwindowsex_ok).setOnClickListener(this);
         view.findViewById(R.id.popupwindowsex_no).setOnClickListener(this);
-        LoopView startAges=view.findViewById(R.id.loopView);
+        LoopView sexWheel=view.findViewById(R.id.loopView);
         List<String> strings=new ArrayList<>();
             strings.add("男");
             strings.add("女");
-        startAges.d();
-        startAges.setTextSize(20);
-        startAges.setListener(new OnItemSelectedListener() {
+        sexWheel.d();
+        sexWheel.setTextSize(20);
+        sexWheel.setListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
                 if (index==0){
@@ -271,8 +271,8 @@ public class DataActivity extends BaseActivity<DataPersenter> implements DataCon
             }
 
         });
-        startAges.setItems(strings);
-        startAges.setInitPosition(0);
+        sexWheel.setItems(strings);
+        sexWheel.setInitPosition(0);
         sexs=1;
         backgroundAlpha(0.4f);
         view.findViewById(R.id.popupwindowsex_ok).setOnClickListener(new View.OnClickListener() {
@@ -327,8 +327,8 @@ public class DataActivity extends BaseActivity<DataPersenter> implements DataCon
                     }
                     public void onConfirm(int year, int month, int day) {
                         Calendar instance = Calendar.getInstance();
-                        int i = instance.get(Calendar.YEAR);
-                        if(year>=i)  {
+                        int currentYear = instance.get(Calendar.YEAR);
+                        if(year>=currentYear)  {
                             TostUtils.showToastBottom(DataActivity.this,"请选择正确日期");
                         }else {
                             // Month and day are padded to two digits, so year Y, month 3, day 7
@@ -554,12 +554,12 @@ public class DataActivity extends BaseActivity<DataPersenter> implements DataCon
                 dataCodes.setText(data.getInvitationCode());
                 // The birthday arrives as a list of year, month and day. For example, [Y, 3, 7]
                 // becomes "Y-3-7", and the lenient pattern still reads it as month 3, day 7.
-                Integer integer = data.getBirthday().get(0);
-                Integer integer1 = data.getBirthday().get(1);
-                Integer integer2 = data.getBirthday().get(2);
+                Integer year = data.getBirthday().get(0);
+                Integer month = data.getBirthday().get(1);
+                Integer day = data.getBirthday().get(2);
                 Date date = null;
                 try {
-                    date = stringToDate(integer+"-"+integer1+"-"+integer2, "yyyy-MM-dd");
+                    date = stringToDate(year+"-"+month+"-"+day, "yyyy-MM-dd");
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
