@@ -66,7 +66,7 @@ public class CarryActivity extends BaseActivity<CarryPresenter> implements Carry
      * Id of the chosen withdrawal item. Null or empty means nothing is chosen, and confirm then
      * shows a prompt instead of submitting.
      */
-    public String id1;
+    public String selectedId;
     /**
      * Starts as "0" for the adapter's constructor. carry() later replaces it with the server value
      * and passes it on through setFirsts.
@@ -110,7 +110,7 @@ public class CarryActivity extends BaseActivity<CarryPresenter> implements Carry
                     }
                 }
                 // A later tap overwrites this, so confirm always sends the last choice.
-                id1 = id;
+                selectedId = id;
                 adapter.setList(list);
                 adapter.notifyDataSetChanged();
             }
@@ -175,10 +175,10 @@ public class CarryActivity extends BaseActivity<CarryPresenter> implements Carry
                         startActivity(intent);
                         break;
                     case R.id.confirm:
-                        if (!TextUtils.isEmpty(id1)) {
+                        if (!TextUtils.isEmpty(selectedId)) {
                             // map is reused across taps. Only the "value" key is ever set, and
                             // each submit overwrites it.
-                            map.put("value", id1);
+                            map.put("value", selectedId);
                             presenter.getTransferBean(map);
                         } else {
                             TostUtils.showToastBottom(CarryActivity.this, "请选择提现金额");
@@ -206,7 +206,7 @@ public class CarryActivity extends BaseActivity<CarryPresenter> implements Carry
     public void transfer(CurrencyBean carryRecordBean) {
         if (carryRecordBean.getStatusCode() == 200) {
             TostUtils.showToastBottom(CarryActivity.this, "提现成功，预计3-5个工作日到账");
-            // Only the balance and tips are reloaded. The item list and id1 keep their current
+            // Only the balance and tips are reloaded. The item list and selectedId keep their current
             // state.
             presenter.getCarryInfoBean("transfer/info");
         } else {
