@@ -203,14 +203,14 @@ public class CarryActivity extends BaseActivity<CarryPresenter> implements Carry
 
 
     @Override
-    public void transfer(CurrencyBean carryRecordBean) {
-        if (carryRecordBean.getStatusCode() == 200) {
+    public void transfer(CurrencyBean currencyBean) {
+        if (currencyBean.getStatusCode() == 200) {
             TostUtils.showToastBottom(CarryActivity.this, "提现成功，预计3-5个工作日到账");
             // Only the balance and tips are reloaded. The item list and selectedId keep their current
             // state.
             presenter.getCarryInfoBean("transfer/info");
         } else {
-            TostUtils.showToastBottom(CarryActivity.this, carryRecordBean.getMessage());
+            TostUtils.showToastBottom(CarryActivity.this, currencyBean.getMessage());
         }
 
     }

@@ -188,7 +188,7 @@ public class CashActivity extends BaseActivity<CarryPresenter> implements CarryC
     }
 
     @Override
-    public void transfer(CurrencyBean carryRecordBean) {
+    public void transfer(CurrencyBean currencyBean) {
 
     }
 
