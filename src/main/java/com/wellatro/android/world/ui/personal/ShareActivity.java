@@ -139,8 +139,8 @@ public class ShareActivity extends BaseActivity<PersonalPresonter> implements Pe
         // The share target carries the stored "ma" value as its code parameter.
         String url = "http://cdn.example/travel_h5/project/index.html#/Share?code=" + SPUtil.getString("ma");
         params.putString(QQShare.SHARE_TO_QQ_TARGET_URL, url);// 内容地址
-        String des = "http://cdn.example/pic/log/108-108.png";
-        params.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, des);// 图片地址
+        String imageUrl = "http://cdn.example/pic/log/108-108.png";
+        params.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, imageUrl);// 图片地址
         params.putString(QQShare.SHARE_TO_QQ_APP_NAME, "奇喵旅行");// 应用名称
 
         // A new listener is created for each share.
