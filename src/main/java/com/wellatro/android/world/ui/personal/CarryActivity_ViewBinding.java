@@ -26,11 +26,11 @@ public class CarryActivity_ViewBinding implements Unbinder {
    * Clickable views are kept here so unbind() can detach their listeners after the activity fields
    * are nulled.
    */
-  public View view7f08005f;
+  public View cashView;
 
-  public View view7f080070;
+  public View confirmView;
 
-  public View view7f08005a;
+  public View buttonBackwardView;
 
   @UiThread
   public CarryActivity_ViewBinding(CarryActivity target) {
@@ -49,7 +49,7 @@ public class CarryActivity_ViewBinding implements Unbinder {
     // that error.
     view = Utils.findRequiredView(source, R.id.cash, "field 'cash' and method 'onViewClicked'");
     target.cash = Utils.castView(view, R.id.cash, "field 'cash'", TextView.class);
-    view7f08005f = view;
+    cashView = view;
     // ButterKnife's debouncing listener drops repeat taps that arrive before its pending reset
     // runs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class CarryActivity_ViewBinding implements Unbinder {
     target.rev = Utils.findRequiredViewAsType(source, R.id.ranking_rev, "field 'rev'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.confirm, "field 'confirm' and method 'onViewClicked'");
     target.confirm = Utils.castView(view, R.id.confirm, "field 'confirm'", Button.class);
-    view7f080070 = view;
+    confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class CarryActivity_ViewBinding implements Unbinder {
     target.mBannerContainer = Utils.findRequiredViewAsType(source, R.id.banner_container, "field 'mBannerContainer'", FrameLayout.class);
     // The back button gets no field, only a click listener.
     view = Utils.findRequiredView(source, R.id.button_backward, "method 'onViewClicked'");
-    view7f08005a = view;
+    buttonBackwardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,11 +100,11 @@ public class CarryActivity_ViewBinding implements Unbinder {
 
     // These references are separate from the nulled fields, so the listeners can still be cleared
     // here.
-    view7f08005f.setOnClickListener(null);
-    view7f08005f = null;
-    view7f080070.setOnClickListener(null);
-    view7f080070 = null;
-    view7f08005a.setOnClickListener(null);
-    view7f08005a = null;
+    cashView.setOnClickListener(null);
+    cashView = null;
+    confirmView.setOnClickListener(null);
+    confirmView = null;
+    buttonBackwardView.setOnClickListener(null);
+    buttonBackwardView = null;
   }
 }

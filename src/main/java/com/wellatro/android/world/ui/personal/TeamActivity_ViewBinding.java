@@ -22,7 +22,7 @@ import com.wellatro.android.world.R;
 public class TeamActivity_ViewBinding implements Unbinder {
   public TeamActivity target;
 
-  public View view7f08005a;
+  public View buttonBackwardView;
 
   @UiThread
   public TeamActivity_ViewBinding(TeamActivity target) {
@@ -39,7 +39,7 @@ public class TeamActivity_ViewBinding implements Unbinder {
     target.buttonBackward = Utils.castView(view, R.id.button_backward, "field 'buttonBackward'", ImageView.class);
     // The clicked view is kept in its own field so unbind() can detach its listener after the
     // target's fields are nulled.
-    view7f08005a = view;
+    buttonBackwardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class TeamActivity_ViewBinding implements Unbinder {
     target.buttonab = null;
     target.titles = null;
 
-    view7f08005a.setOnClickListener(null);
-    view7f08005a = null;
+    buttonBackwardView.setOnClickListener(null);
+    buttonBackwardView = null;
   }
 }

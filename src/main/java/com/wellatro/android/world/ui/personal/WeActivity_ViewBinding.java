@@ -20,11 +20,11 @@ import com.wellatro.android.world.R;
 public class WeActivity_ViewBinding implements Unbinder {
   public WeActivity target;
 
-  public View view7f08005a;
+  public View buttonBackwardView;
 
-  public View view7f080218;
+  public View signYongView;
 
-  public View view7f080217;
+  public View signYinView;
 
   @UiThread
   public WeActivity_ViewBinding(WeActivity target) {
@@ -42,7 +42,7 @@ public class WeActivity_ViewBinding implements Unbinder {
     target.titles = Utils.findRequiredViewAsType(source, R.id.titles, "field 'titles'", TextView.class);
     view = Utils.findRequiredView(source, R.id.button_backward, "field 'buttonBackward' and method 'onViewClicked'");
     target.buttonBackward = Utils.castView(view, R.id.button_backward, "field 'buttonBackward'", ImageView.class);
-    view7f08005a = view;
+    buttonBackwardView = view;
     // ButterKnife's debouncing listener ignores a further click until the previous one has been
     // handled, so a double tap does not open two screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class WeActivity_ViewBinding implements Unbinder {
     target.weVersionName = Utils.findRequiredViewAsType(source, R.id.we_versionName, "field 'weVersionName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.sign_yong, "field 'signYong' and method 'onViewClicked'");
     target.signYong = Utils.castView(view, R.id.sign_yong, "field 'signYong'", TextView.class);
-    view7f080218 = view;
+    signYongView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class WeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.sign_yin, "field 'signYin' and method 'onViewClicked'");
     target.signYin = Utils.castView(view, R.id.sign_yin, "field 'signYin'", TextView.class);
-    view7f080217 = view;
+    signYinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,11 +90,11 @@ public class WeActivity_ViewBinding implements Unbinder {
 
     // The saved views keep their listeners until these lines, even after the target's fields are
     // nulled.
-    view7f08005a.setOnClickListener(null);
-    view7f08005a = null;
-    view7f080218.setOnClickListener(null);
-    view7f080218 = null;
-    view7f080217.setOnClickListener(null);
-    view7f080217 = null;
+    buttonBackwardView.setOnClickListener(null);
+    buttonBackwardView = null;
+    signYongView.setOnClickListener(null);
+    signYongView = null;
+    signYinView.setOnClickListener(null);
+    signYinView = null;
   }
 }
