@@ -258,7 +258,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MianCon
     }
 
     @Override
-    public void noce(NoticeBean noticeBean) {
+    public void notice(NoticeBean noticeBean) {
         int code = noticeBean.getStatusCode();
         List<NoticeBean.DataBean> data = noticeBean.getData();
         if (code == 200) {

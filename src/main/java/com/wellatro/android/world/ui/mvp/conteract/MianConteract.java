@@ -9,14 +9,14 @@ import com.wellatro.android.world.tool.eneity.UpdateBean;
 import com.wellatro.android.world.utils.Secret.AcceptJsonVO;
 
 /**
- * getNoti answers through noce, getPackerBean through packer, and getNotices through notices.
+ * getNoti answers through notice, getPackerBean through packer, and getNotices through notices.
  */
 public interface MianConteract {
 
     // V层的接口
     interface View extends BaseView {
 
-        void noce(NoticeBean noticeBean);
+        void notice(NoticeBean noticeBean);
 
         void update(UpdateBean updateBean);
 

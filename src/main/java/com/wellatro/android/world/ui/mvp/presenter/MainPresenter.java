@@ -109,7 +109,7 @@ public class MainPresenter implements MianConteract.Presenter {
     }
 
     /**
-     * The result goes to noce on the view, not notices; the two responses use different bean
+     * The result goes to notice on the view, not notices; the two responses use different bean
      * types.
      */
     @Override
@@ -128,7 +128,7 @@ public class MainPresenter implements MianConteract.Presenter {
                     @Override
                     public void onNext(NoticeBean status) {
                         if (mView != null) {
-                            mView.noce(status);
+                            mView.notice(status);
                         }
                     }
                 });
