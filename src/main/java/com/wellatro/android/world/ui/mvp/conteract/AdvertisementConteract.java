@@ -40,10 +40,6 @@ public interface AdvertisementConteract {
         void getMap(String accept);
         void getRanking(String accept);
         void getStageBean(String accept);
-        /**
-         * Named adkey here, yet the presenter forwards it to the service unchanged, like the
-         * accept strings of the other requests.
-         */
-        void getSimpleMap(String adkey);
+        void getSimpleMap(String accept);
     }
 }

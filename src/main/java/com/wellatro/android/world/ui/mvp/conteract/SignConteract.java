@@ -27,7 +27,7 @@ public interface SignConteract {
         void getWeChat(AcceptJsonVO acceptJsonVO);
         void getMobile(Map<String,String> map);
         void getGetState(AcceptJsonVO acceptJsonVO);
-        void getInit(String x);
+        void getInit(String accept);
 
     }
 
