@@ -39,12 +39,6 @@ public class SetActivity extends BaseActivity<SetPresenter> implements SetConter
     public ArrayList<ArrayList<FaqKindBean.DataBean>> childList;
 
     public MyExpandableAdapter adapter;
-    /**
-     * The group last clicked. It is overwritten on every group click; each faqkind reply comes
-     * with the group it was asked for.
-     */
-    public  int groupPosition;
-    public  ArrayList<FakBean.DataBean>objects;
     @Override
     public int getViewId() {
         return R.layout.activity_set;
@@ -82,10 +76,6 @@ public class SetActivity extends BaseActivity<SetPresenter> implements SetConter
             public boolean onGroupClick( ExpandableListView paramExpandableListView, View paramView,
                                          int paramInt, long paramLong)
             {
-                // Stored before the request. The request carries its own group, so a reply goes to
-                // the group it was asked for even if another is clicked before it comes.
-                groupPosition=paramInt;
-
                 // The path is built from the group's id; an id "5" requests "faq/5/".
                 String kind=groupList.get(paramInt).getId();
 
