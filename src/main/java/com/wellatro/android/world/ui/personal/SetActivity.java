@@ -73,15 +73,15 @@ public class SetActivity extends BaseActivity<SetPresenter> implements SetConter
         {
             @Override
 
-            public boolean onGroupClick( ExpandableListView paramExpandableListView, View paramView,
-                                         int paramInt, long paramLong)
+            public boolean onGroupClick( ExpandableListView parent, View v,
+                                         int groupPosition, long id)
             {
                 // The path is built from the group's id; an id "5" requests "faq/5/".
-                String kind=groupList.get(paramInt).getId();
+                String kind=groupList.get(groupPosition).getId();
 
                 //清空该组旧的子项；
-                childList.get(paramInt).clear();
-                presenter.getFaqkind("faq/"+kind+"/", paramInt);
+                childList.get(groupPosition).clear();
+                presenter.getFaqkind("faq/"+kind+"/", groupPosition);
 
                 // Returning false keeps the list's default expand and collapse behavior.
                 return false;
