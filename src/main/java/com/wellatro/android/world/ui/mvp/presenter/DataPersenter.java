@@ -18,10 +18,7 @@ import okhttp3.RequestBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 
-import okio.ByteString;
-
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -80,10 +77,7 @@ public class DataPersenter implements DataConteract.Presenter {
     public void getUpload(File file, String str) {
         // Multipart form parts: the file first, then the "sign" field.
         String boundary = UUID.randomUUID().toString();
-        MediaType formType = MultipartBody.FORM;
-        List<MultipartBody.Part> parts = new ArrayList<>();
         // A new random boundary is made on every call, so two uploads never share one.
-        ByteString boundaryBytes = ByteString.encodeUtf8(boundary);
         MediaType fileType = MediaType.parse("multipart/form-data");
         // Checked before the part is built, so the failure names the missing content rather than a
         // later error.
@@ -92,22 +86,11 @@ public class DataPersenter implements DataConteract.Presenter {
         }
         RequestBody fileBody = RequestBody.create(fileType, file);
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
-        if (filePart == null) {
-            throw new NullPointerException("part == null");
-        }
-        parts.add(filePart);
         // The sign field carries only the string, with no filename and no content type.
         MultipartBody.Part signPart = MultipartBody.Part.createFormData("sign", null, RequestBody.create(null, str));
-        if (signPart == null) {
-            throw new NullPointerException("part == null");
-        }
-        parts.add(signPart);
-        if (parts.isEmpty()) {
-            throw new IllegalStateException("Multipart body must have at least one part.");
-        }
         // Only the part list from the built multipart object is passed on. The boundary and form
-        // type built above go no further than this object.
-        List<MultipartBody.Part> bodyParts = new MultipartBody.Builder(boundaryBytes.utf8()).setType(formType).addPart(filePart).addPart(signPart).build().parts();
+        // type go no further than this object.
+        List<MultipartBody.Part> bodyParts = new MultipartBody.Builder(boundary).setType(MultipartBody.FORM).addPart(filePart).addPart(signPart).build().parts();
         RetrofitUtils.getInstance().getHomeService().getupload(bodyParts)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
