@@ -30,9 +30,9 @@ public interface DataConteract {
     interface Presenter extends BasePresenter<View> {
         void getUser(String accept);
         /**
-         * Unlike the other requests, takes the file and the user id as separate arguments.
+         * Unlike the other requests, takes the file and the signed body as separate arguments.
          */
-        void getUpload(File file, String uid);
+        void getUpload(File file, String sign);
         void getUpdate(String accept, int id);
         void getLogOffBean(String accept);
         void getUserInfo(Map<Object, Object> map);

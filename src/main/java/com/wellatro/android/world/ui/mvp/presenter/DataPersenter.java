@@ -74,7 +74,7 @@ public class DataPersenter implements DataConteract.Presenter {
      * NullPointerException before any request is made.
      */
     @Override
-    public void getUpload(File file, String str) {
+    public void getUpload(File file, String sign) {
         // Multipart form parts: the file first, then the "sign" field.
         String boundary = UUID.randomUUID().toString();
         // A new random boundary is made on every call, so two uploads never share one.
@@ -87,7 +87,7 @@ public class DataPersenter implements DataConteract.Presenter {
         RequestBody fileBody = RequestBody.create(fileType, file);
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
         // The sign field carries only the string, with no filename and no content type.
-        MultipartBody.Part signPart = MultipartBody.Part.createFormData("sign", null, RequestBody.create(null, str));
+        MultipartBody.Part signPart = MultipartBody.Part.createFormData("sign", null, RequestBody.create(null, sign));
         // Only the part list from the built multipart object is passed on. The boundary and form
         // type go no further than this object.
         List<MultipartBody.Part> bodyParts = new MultipartBody.Builder(boundary).setType(MultipartBody.FORM).addPart(filePart).addPart(signPart).build().parts();
