@@ -3,7 +3,6 @@ package com.wellatro.android.world.ui.personal;
 import android.app.ActionBar;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -22,7 +21,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
@@ -523,9 +521,7 @@ public class DataActivity extends BaseActivity<DataPersenter> implements DataCon
         if (usersBean.getStatusCode() ==200 ) {
             if(usersBean.getData()!=null){
                 UsersBean.DataBean data = usersBean.getData();
-                RequestBuilder<Drawable> load = Glide.with(this).load("http://"+data.getPortraitUri());
-                load.apply(RequestOptions.bitmapTransform(new CircleCrop()));
-                load.into(dataImages);
+                Glide.with(this).load("http://"+data.getPortraitUri()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(dataImages);
                 dataNames.setText(data.getUserName());
                 // Server gender codes: "0" is 女, "1" is 男, "2" is 保密. Any other value leaves the
                 // label unchanged.

@@ -1,7 +1,6 @@
 package com.wellatro.android.world.ui.personal.team;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +16,6 @@ import com.wellatro.android.world.utils.DateUtil;
 import com.wellatro.android.world.utils.JudgeUtils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -54,9 +52,7 @@ public class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.ViewHolder> {
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         TeamBean.DataBean dataBean = list.get(position);
         // load the member's picture into the avatar view with a bitmap transformation
-        RequestBuilder<Drawable> request = Glide.with(context).load("http://" + dataBean.getUserPic());
-        request.apply(RequestOptions.bitmapTransform(new CircleCrop()));
-        request.into(holder.teamImage);
+        Glide.with(context).load("http://" + dataBean.getUserPic()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.teamImage);
         // Every row field is set on each bind, so a recycled holder never keeps text or an image
         // from the row it showed before.
         holder.teamMoney.setText(JudgeUtils.getA(dataBean.getDetail()));
