@@ -33,7 +33,7 @@ public interface DataConteract {
          * Unlike the other requests, takes the file and the signed body as separate arguments.
          */
         void getUpload(File file, String sign);
-        void getUpdate(String accept, int id);
+        void getUpdate(String system, int currentVersion);
         void getLogOffBean(String accept);
         void getUserInfo(Map<Object, Object> map);
     }

@@ -30,11 +30,7 @@ public interface MianConteract {
 
         void getNoti(String accept);
 
-        /**
-         * Despite its name, the first argument is a String, matching getUpdate in DataConteract
-         * and PersonalConteract.
-         */
-        void getUpdate(String updateBean, int id);
+        void getUpdate(String system, int currentVersion);
 
         void getPackerBean(AcceptJsonVO acceptJsonVO);
 

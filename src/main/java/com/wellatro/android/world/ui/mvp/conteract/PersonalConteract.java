@@ -26,7 +26,7 @@ public interface PersonalConteract {
     // P层的接口
     interface Presenter extends BasePresenter<View> {
         void getCatBean(String string);
-        void getUpdate(String string, int id);
+        void getUpdate(String system, int currentVersion);
 
         void getUser(String s);
 

@@ -68,11 +68,11 @@ public class PersonalPresonter implements PersonalConteract.Presenter {
     }
 
     /**
-     * str and i are passed to the service unchanged.
+     * system and currentVersion are passed to the service unchanged.
      */
     @Override
-    public void getUpdate(String str, int i) {
-        RetrofitUtils.getInstance().getHomeService().getUpdate(str, i)
+    public void getUpdate(String system, int currentVersion) {
+        RetrofitUtils.getInstance().getHomeService().getUpdate(system, currentVersion)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyObserver<UpdateBean>() {
