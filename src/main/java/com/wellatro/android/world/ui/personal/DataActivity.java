@@ -99,7 +99,7 @@ public class DataActivity extends BaseActivity<DataPersenter> implements DataCon
      * fields edited earlier on this screen. A nickname change followed by a gender change sends
      * both userName and gender.
      */
-    public Map<Object,Object> mapname=new HashMap<>();
+    public Map<Object,Object> profileEdits=new HashMap<>();
     /**
      * Chooses what the confirm button of the shared prompt does. 1 asks the server to delete the
      * account; 2 only clears the local token and returns to sign-in. It must be set before the
@@ -220,8 +220,8 @@ public class DataActivity extends BaseActivity<DataPersenter> implements DataCon
             public void onClick(View v) {
                 if (nameInput.getText().toString() != null && nameInput.getText().toString().trim().length()>0) {
                         String trim = nameInput.getText().toString().trim();
-                        mapname.put("userName",trim);
-                        presenter.getUserInfo(mapname);
+                        profileEdits.put("userName",trim);
+                        presenter.getUserInfo(profileEdits);
                         popupWname.dismiss();
                 } else {
                     TostUtils.showToastCenter(DataActivity.this, "昵称不能为空");
@@ -281,8 +281,8 @@ public class DataActivity extends BaseActivity<DataPersenter> implements DataCon
                 }else{
                     dataSexs.setText("男");
                 }
-                mapname.put("gender",sexs);
-                presenter.getUserInfo(mapname);
+                profileEdits.put("gender",sexs);
+                presenter.getUserInfo(profileEdits);
                 popupWsex.dismiss();
             }
         });
@@ -332,8 +332,8 @@ public class DataActivity extends BaseActivity<DataPersenter> implements DataCon
                             // Month and day are padded to two digits, so year Y, month 3, day 7
                             // becomes "Y-03-07".
                             String time = year + "-" +String.format("%02d", (month))  + "-" + String.format("%02d", (day));
-                            mapname.put("birthDay",time);
-                            presenter.getUserInfo(mapname);
+                            profileEdits.put("birthDay",time);
+                            presenter.getUserInfo(profileEdits);
 
                         }
                     }
@@ -577,8 +577,8 @@ public class DataActivity extends BaseActivity<DataPersenter> implements DataCon
         if(uploadBean.getStatusCode()==200){
             // The first returned entry is taken as the new portrait path.
             portraitPath = uploadBean.getData().get(0);
-            mapname.put("portraitUri",portraitPath);
-            presenter.getUserInfo(mapname);
+            profileEdits.put("portraitUri",portraitPath);
+            presenter.getUserInfo(profileEdits);
             // The profile update's reply reloads the details, which redraws the portrait.
             mPhotoPopupWindow.dismiss();
         }
