@@ -63,16 +63,16 @@ public class TeamActivity extends BaseActivity<CurrencyPresenter> implements Cur
         // Swiping keeps the radio buttons in sync; tapping goes the other way through onClick.
         vpContent.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Checks only the button whose index equals the page and unchecks the rest. Page 2
                 // checks buttonab.
                 for (int j = 0; j < butlist.size(); j++) {
-                    if (j == i) {
+                    if (j == position) {
                         butlist.get(j).setChecked(true);
                     } else {
                         butlist.get(j).setChecked(false);
@@ -82,7 +82,7 @@ public class TeamActivity extends BaseActivity<CurrencyPresenter> implements Cur
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
