@@ -139,7 +139,7 @@ public class  PrivacyActivity extends BaseActivity<CurrencyPresenter> implements
                 String lowerCaseUrl = url.toLowerCase();
                 if (!lowerCaseUrl.startsWith("https://static.example/")) {
                     try {
-                        Intent intent1 = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                        Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent1);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -221,7 +221,7 @@ public class  PrivacyActivity extends BaseActivity<CurrencyPresenter> implements
 
 
         @JavascriptInterface
-        @RequiresApi(api = 26)
+        @RequiresApi(api = Build.VERSION_CODES.O)
         public String showDensesJs(String parameter) {
             AcceptJsonVO acceptJsonVO = Secrets.sign(parameter);
             return gson.toJson(acceptJsonVO);
