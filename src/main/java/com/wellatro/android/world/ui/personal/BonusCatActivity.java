@@ -45,7 +45,6 @@ public class BonusCatActivity extends BaseActivity<AdvertisementPresenter> imple
   public TextView personalPercentage;
   public ProgressBar personalPercentages;
   public String speeds;
-  public ArrayList<Integer> datas;
   public RadarView mChart;
 
   @Override
