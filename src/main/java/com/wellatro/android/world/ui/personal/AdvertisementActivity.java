@@ -48,7 +48,7 @@ public class AdvertisementActivity extends BaseActivity<AdvertisementPresenter> 
      * Format for the bonus pool line. The single %s takes the formatted amount, and Html.fromHtml
      * renders the markup around it.
      */
-    public String trave = "<font color='#FF5C6F'><big><big><big>%s</big></big></big></font>元";
+    public String poolFormat = "<font color='#FF5C6F'><big><big><big>%s</big></big></big></font>元";
 
     @Override
     public int getViewId() {
@@ -122,9 +122,9 @@ public class AdvertisementActivity extends BaseActivity<AdvertisementPresenter> 
             advertisementThree.setText((Integer.parseInt(data.getTotalCount()) - Integer.parseInt(data.getCurrentCount())) + "");
             // A missing pool is shown as the amount for "0" instead of passing null on.
             if (data.getBonusCatPool() == null) {
-                advertisementMoney.setText(Html.fromHtml(String.format(trave, NumberFormatUtils.formatNumber(JudgeUtils.fenToYuan("0")))));
+                advertisementMoney.setText(Html.fromHtml(String.format(poolFormat, NumberFormatUtils.formatNumber(JudgeUtils.fenToYuan("0")))));
             } else {
-                advertisementMoney.setText(Html.fromHtml(String.format(trave, NumberFormatUtils.formatNumber(JudgeUtils.fenToYuan(data.getBonusCatPool())))));
+                advertisementMoney.setText(Html.fromHtml(String.format(poolFormat, NumberFormatUtils.formatNumber(JudgeUtils.fenToYuan(data.getBonusCatPool())))));
             }
             advertisementCumulative.setText(JudgeUtils.fenToYuan(JudgeUtils.getA(data.getTotalCatReward())) + "元");//累计分成
             // The bar runs on a scale of 100,000,000, so catRate 25,000,000 fills a quarter of it.
