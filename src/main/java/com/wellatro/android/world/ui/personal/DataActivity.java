@@ -3,7 +3,6 @@ package com.wellatro.android.world.ui.personal;
 import android.app.ActionBar;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -22,7 +21,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
@@ -87,9 +85,8 @@ public class DataActivity extends BaseActivity<DataPersenter> implements DataCon
     @BindView(R.id.data_codes)
     public TextView dataCodes;
     public PhotoPopupWindow mPhotoPopupWindow;
-    public String stuasd;
-    public String substring;
-    public TextView mShou;
+    public String portraitPath;
+    public TextView promptText;
     public PopupWindow popupWindow;
     public PopupWindow popupWname;
     public PopupWindow popupWsex;
@@ -102,7 +99,7 @@ public class DataActivity extends BaseActivity<DataPersenter> implements DataCon
      * fields edited earlier on this screen. A nickname change followed by a gender change sends
      * both userName and gender.
      */
-    public Map<Object,Object> mapname=new HashMap<>();
+    public Map<Object,Object> profileEdits=new HashMap<>();
     /**
      * Chooses what the confirm button of the shared prompt does. 1 asks the server to delete the
      * account; 2 only clears the local token and returns to sign-in. It must be set before the
@@ -160,7 +157,7 @@ public class DataActivity extends BaseActivity<DataPersenter> implements DataCon
         return 0;
     }
     /**
-     * Shared confirm prompt for sign-out and account deletion. It assigns mShou, so callers must
+     * Shared confirm prompt for sign-out and account deletion. It assigns promptText, so callers must
      * call it before setting the prompt text.
      */
     private void setPopupWindowLand() {
@@ -171,7 +168,7 @@ public class DataActivity extends BaseActivity<DataPersenter> implements DataCon
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOnDismissListener(new poponDismissListener());
         popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
-        mShou= view.findViewById(R.id.popopwindow_name);
+        promptText= view.findViewById(R.id.popopwindow_name);
         TextView textViewOk=view.findViewById(R.id.popupwindowname_ok);
         textViewOk.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -216,15 +213,15 @@ public class DataActivity extends BaseActivity<DataPersenter> implements DataCon
         popupWname.setBackgroundDrawable(new BitmapDrawable());
         popupWname.setOnDismissListener(new poponDismissListener());
         popupWname.showAtLocation(view, Gravity.CENTER, 0, 0);
-        EditText mShou = view.findViewById(R.id.popopwindow_name);
+        EditText nameInput = view.findViewById(R.id.popopwindow_name);
         TextView textViewOk=view.findViewById(R.id.popupwindowname_ok);
         textViewOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mShou.getText().toString() != null && mShou.getText().toString().trim().length()>0) {
-                        String trim = mShou.getText().toString().trim();
-                        mapname.put("userName",trim);
-                        presenter.getUserInfo(mapname);
+                if (nameInput.getText().toString() != null && nameInput.getText().toString().trim().length()>0) {
+                        String trim = nameInput.getText().toString().trim();
+                        profileEdits.put("userName",trim);
+                        presenter.getUserInfo(profileEdits);
                         popupWname.dismiss();
                 } else {
                     TostUtils.showToastCenter(DataActivity.this, "昵称不能为空");
@@ -255,13 +252,13 @@ public class DataActivity extends BaseActivity<DataPersenter> implements DataCon
         popupWsex.showAtLocation(view, Gravity.CENTER, 0, 0);
         view.findViewById(R.id.popupwindowsex_ok).setOnClickListener(this);
         view.findViewById(R.id.popupwindowsex_no).setOnClickListener(this);
-        LoopView startAges=view.findViewById(R.id.loopView);
+        LoopView sexWheel=view.findViewById(R.id.loopView);
         List<String> strings=new ArrayList<>();
             strings.add("男");
             strings.add("女");
-        startAges.setNotLoop();
-        startAges.setTextSize(20);
-        startAges.setListener(new OnItemSelectedListener() {
+        sexWheel.setNotLoop();
+        sexWheel.setTextSize(20);
+        sexWheel.setListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
                 if (index==0){
@@ -272,8 +269,8 @@ public class DataActivity extends BaseActivity<DataPersenter> implements DataCon
             }
 
         });
-        startAges.setItems(strings);
-        startAges.setInitPosition(0);
+        sexWheel.setItems(strings);
+        sexWheel.setInitPosition(0);
         sexs=1;
         backgroundAlpha(0.4f);
         view.findViewById(R.id.popupwindowsex_ok).setOnClickListener(new View.OnClickListener() {
@@ -284,8 +281,8 @@ public class DataActivity extends BaseActivity<DataPersenter> implements DataCon
                 }else{
                     dataSexs.setText("男");
                 }
-                mapname.put("gender",sexs);
-                presenter.getUserInfo(mapname);
+                profileEdits.put("gender",sexs);
+                presenter.getUserInfo(profileEdits);
                 popupWsex.dismiss();
             }
         });
@@ -328,15 +325,15 @@ public class DataActivity extends BaseActivity<DataPersenter> implements DataCon
                     }
                     public void onConfirm(int year, int month, int day) {
                         Calendar instance = Calendar.getInstance();
-                        int i = instance.get(Calendar.YEAR);
-                        if(year>=i)  {
+                        int currentYear = instance.get(Calendar.YEAR);
+                        if(year>=currentYear)  {
                             TostUtils.showToastBottom(DataActivity.this,"请选择正确日期");
                         }else {
                             // Month and day are padded to two digits, so year Y, month 3, day 7
                             // becomes "Y-03-07".
                             String time = year + "-" +String.format("%02d", (month))  + "-" + String.format("%02d", (day));
-                            mapname.put("birthDay",time);
-                            presenter.getUserInfo(mapname);
+                            profileEdits.put("birthDay",time);
+                            presenter.getUserInfo(profileEdits);
 
                         }
                     }
@@ -506,14 +503,14 @@ public class DataActivity extends BaseActivity<DataPersenter> implements DataCon
                 break;
             case R.id.personal_my:
                 longoff=1;
-                // setPopupWindowLand assigns mShou, so the text can only be set after it.
+                // setPopupWindowLand assigns promptText, so the text can only be set after it.
                 setPopupWindowLand();
-                mShou.setText("账号注销后，将无法使用此帐号登录云途出行，以及账户余额及其他信息将被删除清空且无法找回，确定注销吗？");
+                promptText.setText("账号注销后，将无法使用此帐号登录云途出行，以及账户余额及其他信息将被删除清空且无法找回，确定注销吗？");
                 break;
             case R.id.button_tui:
                 longoff=2;
                 setPopupWindowLand();
-                mShou.setText("您确定退出当前账号吗");
+                promptText.setText("您确定退出当前账号吗");
                 break;
         }
     }
@@ -524,9 +521,7 @@ public class DataActivity extends BaseActivity<DataPersenter> implements DataCon
         if (usersBean.getStatusCode() ==200 ) {
             if(usersBean.getData()!=null){
                 UsersBean.DataBean data = usersBean.getData();
-                RequestBuilder<Drawable> load = Glide.with(this).load("http://"+data.getPortraitUri());
-                load.apply(RequestOptions.bitmapTransform(new CircleCrop()));
-                load.into(dataImages);
+                Glide.with(this).load("http://"+data.getPortraitUri()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(dataImages);
                 dataNames.setText(data.getUserName());
                 // Server gender codes: "0" is 女, "1" is 男, "2" is 保密. Any other value leaves the
                 // label unchanged.
@@ -555,12 +550,12 @@ public class DataActivity extends BaseActivity<DataPersenter> implements DataCon
                 dataCodes.setText(data.getInvitationCode());
                 // The birthday arrives as a list of year, month and day. For example, [Y, 3, 7]
                 // becomes "Y-3-7", and the lenient pattern still reads it as month 3, day 7.
-                Integer integer = data.getBirthday().get(0);
-                Integer integer1 = data.getBirthday().get(1);
-                Integer integer2 = data.getBirthday().get(2);
+                Integer year = data.getBirthday().get(0);
+                Integer month = data.getBirthday().get(1);
+                Integer day = data.getBirthday().get(2);
                 Date date = null;
                 try {
-                    date = stringToDate(integer+"-"+integer1+"-"+integer2, "yyyy-MM-dd");
+                    date = stringToDate(year+"-"+month+"-"+day, "yyyy-MM-dd");
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -580,12 +575,10 @@ public class DataActivity extends BaseActivity<DataPersenter> implements DataCon
     @Override
     public void upload(UploadBean uploadBean) {
         if(uploadBean.getStatusCode()==200){
-            // The first returned entry is taken as the new portrait path. A substring over the
-            // full length gives the same text.
-            stuasd = uploadBean.getData().get(0);
-            substring = stuasd.substring(0, stuasd.length());
-            mapname.put("portraitUri",substring);
-            presenter.getUserInfo(mapname);
+            // The first returned entry is taken as the new portrait path.
+            portraitPath = uploadBean.getData().get(0);
+            profileEdits.put("portraitUri",portraitPath);
+            presenter.getUserInfo(profileEdits);
             // The profile update's reply reloads the details, which redraws the portrait.
             mPhotoPopupWindow.dismiss();
         }

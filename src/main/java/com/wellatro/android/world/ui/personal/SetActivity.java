@@ -39,12 +39,6 @@ public class SetActivity extends BaseActivity<SetPresenter> implements SetConter
     public ArrayList<ArrayList<FaqKindBean.DataBean>> childList;
 
     public MyExpandableAdapter adapter;
-    /**
-     * The group last clicked. It is overwritten on every group click; each faqkind reply comes
-     * with the group it was asked for.
-     */
-    public  int groupPosition;
-    public  ArrayList<FakBean.DataBean>objects;
     @Override
     public int getViewId() {
         return R.layout.activity_set;
@@ -79,19 +73,15 @@ public class SetActivity extends BaseActivity<SetPresenter> implements SetConter
         {
             @Override
 
-            public boolean onGroupClick( ExpandableListView paramExpandableListView, View paramView,
-                                         int paramInt, long paramLong)
+            public boolean onGroupClick( ExpandableListView parent, View v,
+                                         int groupPosition, long id)
             {
-                // Stored before the request. The request carries its own group, so a reply goes to
-                // the group it was asked for even if another is clicked before it comes.
-                groupPosition=paramInt;
-
                 // The path is built from the group's id; an id "5" requests "faq/5/".
-                String kind=groupList.get(paramInt).getId();
+                String kind=groupList.get(groupPosition).getId();
 
                 //清空该组旧的子项；
-                childList.get(paramInt).clear();
-                presenter.getFaqkind("faq/"+kind+"/", paramInt);
+                childList.get(groupPosition).clear();
+                presenter.getFaqkind("faq/"+kind+"/", groupPosition);
 
                 // Returning false keeps the list's default expand and collapse behavior.
                 return false;
