@@ -69,10 +69,10 @@ public class NoticestAdapter extends RecyclerView.Adapter<NoticestAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            biaoti = (TextView) itemView.findViewById(R.id.biaoti);
-            fu = (TextView) itemView.findViewById(R.id.fu);
-            shi = (TextView) itemView.findViewById(R.id.shi);
-            textView140 = (TextView) itemView.findViewById(R.id.textView140);
+            biaoti = itemView.findViewById(R.id.biaoti);
+            fu = itemView.findViewById(R.id.fu);
+            shi = itemView.findViewById(R.id.shi);
+            textView140 = itemView.findViewById(R.id.textView140);
         }
     }
 }

@@ -117,7 +117,7 @@ public class SignActivity extends BaseActivity<SignPresenter> implements SignCon
             }
         });
         //        初始化自己的布局
-        TextView textView = (TextView) views.findViewById(R.id.textase);
+        TextView textView = views.findViewById(R.id.textase);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append("1、我们会遵循隐私政策收集，使用信息，但不会仅因同意隐私政策而采用强制捆绑的方式收集信息；\n" +
                 "2、在仅使用产品功能中，为保障服务所必需，我们会收集设备信息与日志信息用于公告资讯推送；\n" +
@@ -358,7 +358,7 @@ public class SignActivity extends BaseActivity<SignPresenter> implements SignCon
         // assume initView has already run.
         View loadingView = LayoutInflater.from(this).inflate(R.layout.dialog_loading, null);
         BaseDialog dialog = new BaseDialog(this, R.style.MyDialogStyle);
-        TextView tipTextView = (TextView) loadingView.findViewById(R.id.tipTextView);
+        TextView tipTextView = loadingView.findViewById(R.id.tipTextView);
         tipTextView.setText("加载中...");
         dialog.setContentView(loadingView);
         dialog.setCancelable(true);

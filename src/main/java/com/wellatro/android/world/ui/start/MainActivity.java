@@ -115,9 +115,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MianCon
      * 初始化控件
      */
     private void init() {
-        mTextTour = (TextView) findViewById(R.id.text_tour);
-        mTextTrave = (TextView) findViewById(R.id.text_trave);
-        mTextPersonal = (TextView) findViewById(R.id.text_personal);
+        mTextTour = findViewById(R.id.text_tour);
+        mTextTrave = findViewById(R.id.text_trave);
+        mTextPersonal = findViewById(R.id.text_personal);
 
         mTextTour.setOnClickListener(this);
         mTextTrave.setOnClickListener(this);
@@ -234,9 +234,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MianCon
         super.onRestoreInstanceState(savedInstanceState);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        mTourFragment = (TourFragment) fragmentManager.findFragmentByTag("trave_fragment");
-        mTravelFragment = (TravelFragment) fragmentManager.findFragmentByTag("tour_fragment");
-        mPersonalFragment = (PersonalFragment) fragmentManager.findFragmentByTag("personal_fragment");
+        mTourFragment = fragmentManager.findFragmentByTag("trave_fragment");
+        mTravelFragment = fragmentManager.findFragmentByTag("tour_fragment");
+        mPersonalFragment = fragmentManager.findFragmentByTag("personal_fragment");
         setFragment(savedInstanceState.getInt("fragment_id"));
     }
 
@@ -307,9 +307,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MianCon
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOnDismissListener(new poponDismissListener());
         popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
-        name = (TextView) view.findViewById(R.id.name);
-        text = (TextView) view.findViewById(R.id.text);
-        nanameTextme = (TextView) view.findViewById(R.id.nameText);
+        name = view.findViewById(R.id.name);
+        text = view.findViewById(R.id.text);
+        nanameTextme = view.findViewById(R.id.nameText);
         nanameTextme.setTextIsSelectable(true);
         View ok = view.findViewById(R.id.popw_ok);
         View ons = view.findViewById(R.id.popw_ons);
@@ -363,8 +363,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MianCon
             }
         });
 
-        popwtxet = (TextView) view.findViewById(R.id.text);
-        popwnametext = (TextView) view.findViewById(R.id.nameText);
+        popwtxet = view.findViewById(R.id.text);
+        popwnametext = view.findViewById(R.id.nameText);
         View ok = view.findViewById(R.id.popw_ok);
         View ons = view.findViewById(R.id.popw_ons);
         ok.setOnClickListener(new View.OnClickListener() {

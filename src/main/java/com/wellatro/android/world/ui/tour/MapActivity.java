@@ -94,7 +94,7 @@ public class MapActivity extends BaseActivity<AdvertisementPresenter> implements
         presenter.getMap("cat/cityDetail");
         presenter.getCatBean("cat/bastGoods");
         int statusBarHeight = getStatusBarHeight(this);
-        View viewById = (View) findViewById(R.id.view);
+        View viewById = findViewById(R.id.view);
         ViewGroup.LayoutParams layoutParams = viewById.getLayoutParams();
         // The spacer view is sized to the status bar height plus 5 px.
         layoutParams.height = statusBarHeight + 5;
@@ -105,8 +105,8 @@ public class MapActivity extends BaseActivity<AdvertisementPresenter> implements
         adapter = new JLAdapter(list, this);
         rev.setAdapter(adapter);
         //滚动
-        scroll = (HorizontalScrollView) findViewById(R.id.HorizontalScrollView);
-        cityMap = (CityMap) findViewById(R.id.citymap);
+        scroll = findViewById(R.id.HorizontalScrollView);
+        cityMap = findViewById(R.id.citymap);
         // Filled before the getSimpleMap reply arrives, because that reply indexes into dataList.
         getMap();
         presenter.getSimpleMap("cat/simpleMap");
