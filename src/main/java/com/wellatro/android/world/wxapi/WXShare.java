@@ -103,10 +103,10 @@ public class WXShare implements IWXAPIEventHandler {
         Log.i("webpageUrl", webpage.webpageUrl);
         WXMediaMessage msg = new WXMediaMessage(webpage);
         // Other flag values leave title unset; only the description is always filled.
-        if (flag == 0) {
+        if (flag == SendMessageToWX.Req.WXSceneSession) {
             msg.title = "奇喵旅行";
 
-        } else if (flag == 1) {
+        } else if (flag == SendMessageToWX.Req.WXSceneTimeline) {
             msg.title = SPUtil.getString("name") + "送你一只小奶猫，遛猫就能赚钱，你也来试试？";
         }
         msg.description = SPUtil.getString("name") + "送你一只小奶猫，遛猫就能赚钱，你也来试试？";

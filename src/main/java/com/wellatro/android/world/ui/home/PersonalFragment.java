@@ -287,7 +287,7 @@ public class PersonalFragment extends BaseFragment<PersonalPresonter> implements
     }
 
     private void downloadAPK(String url) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             boolean hasInstallsPermission = getActivity().getPackageManager().canRequestPackageInstalls();
             if (!hasInstallsPermission) {
                 Uri packageURI = Uri.parse("package:" + getActivity().getPackageName());

@@ -71,7 +71,7 @@ public class TourFragment extends BaseFragment<FlashPresonter> implements FlashC
     public String pangolis;
 
     private void downloadAPK(String imge) {
-        if (Build.VERSION.SDK_INT >= 26) {// 8.0+ 系统需要先申请安装权限
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {// 8.0+ 系统需要先申请安装权限
             if (getActivity().getPackageManager().canRequestPackageInstalls()) {
                 AppUpdateService.start(getActivity(),mSavePath,imge);
             } else {
@@ -143,7 +143,7 @@ public class TourFragment extends BaseFragment<FlashPresonter> implements FlashC
         web.setVerticalScrollbarOverlay(true);
         web.setVerticalScrollBarEnabled(false);
         web.setHovered(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         String uuid = UUID.randomUUID().toString().replace("-", "");

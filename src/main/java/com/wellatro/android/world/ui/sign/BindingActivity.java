@@ -111,7 +111,7 @@ public class BindingActivity extends BaseActivity<BindingPresenter> implements B
                 break;
             case R.id.contebutt:
                 // toggle the password field's input type
-                if (sigmPaww.getInputType() == 128) {
+                if (sigmPaww.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
                     sigmPaww.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     imageView7.setVisibility(View.VISIBLE);
                     imageView8.setVisibility(View.GONE);
@@ -125,7 +125,7 @@ public class BindingActivity extends BaseActivity<BindingPresenter> implements B
                 break;
             case R.id.contebutts:
                 // toggle the repeated password field's input type
-                if (sigmPawws.getInputType() == 128) {
+                if (sigmPawws.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
                     sigmPawws.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     imageViews.setVisibility(View.VISIBLE);
                     imageViewsc.setVisibility(View.GONE);

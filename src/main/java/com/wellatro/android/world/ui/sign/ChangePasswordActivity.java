@@ -2,6 +2,7 @@ package com.wellatro.android.world.ui.sign;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -120,13 +121,13 @@ public class ChangePasswordActivity extends BaseActivity<BindingPresenter> imple
             // and becomes 128.
             case R.id.contebutt:
                 // 切换密码明文/密文显示
-                if(sigmPaww.getInputType() ==128){
-                    sigmPaww.setInputType(129);
+                if(sigmPaww.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD){
+                    sigmPaww.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     imageView7.setVisibility(View.VISIBLE);
                     imageView8.setVisibility(View.GONE);
 
                 }else{
-                    sigmPaww.setInputType(128);
+                    sigmPaww.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     imageView7.setVisibility(View.GONE);
                     imageView8.setVisibility(View.VISIBLE);
                 }
@@ -180,12 +181,12 @@ public class ChangePasswordActivity extends BaseActivity<BindingPresenter> imple
             // icons.
             case R.id.contebutts:
                 // 切换密码明文/密文显示
-                if(sigmPawws.getInputType() ==128){
-                    sigmPawws.setInputType(129);
+                if(sigmPawws.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD){
+                    sigmPawws.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     imageViews.setVisibility(View.VISIBLE);
                     imageViewsc.setVisibility(View.GONE);
                 }else{
-                    sigmPawws.setInputType(128);
+                    sigmPawws.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     imageViews.setVisibility(View.GONE);
                     imageViewsc.setVisibility(View.VISIBLE);
                 }

@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.InputType;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -411,12 +412,12 @@ public class SignActivity extends BaseActivity<SignPresenter> implements SignCon
                 // 128 (0x80) is TYPE_TEXT_VARIATION_PASSWORD alone and 129 adds TYPE_CLASS_TEXT.
                 // Taps alternate between them, and any starting type other than 128 becomes 128 on
                 // the first tap. imageView7 is shown with 129 and imageView8 with 128.
-                if (sigmPaww.getInputType() == 128) {
-                    sigmPaww.setInputType(129);
+                if (sigmPaww.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+                    sigmPaww.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     imageView7.setVisibility(View.VISIBLE);
                     imageView8.setVisibility(View.GONE);
                 } else {
-                    sigmPaww.setInputType(128);
+                    sigmPaww.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     imageView7.setVisibility(View.GONE);
                     imageView8.setVisibility(View.VISIBLE);
                 }
