@@ -57,7 +57,7 @@ public class BindingActivity extends BaseActivity<BindingPresenter> implements B
     /**
      * 0 until initView runs, then 1 for forgot password and 2 for phone binding.
      */
-    public int coun = 0;
+    public int mode = 0;
     public static final String TAG = "BindingActivity";
     public Gson gson = new Gson();
     public CountdownUtil countdownUtil;
@@ -80,10 +80,10 @@ public class BindingActivity extends BaseActivity<BindingPresenter> implements B
         String paww = getIntent().getStringExtra("paww");
         if (paww.equals("1")) {
             titles.setText("忘记密码");
-            coun = 1;
+            mode = 1;
         } else {
             titles.setText("绑定手机号");
-            coun = 2;
+            mode = 2;
         }
         // 60-second countdown ticking every 1000 ms. The send-code button shows the remaining time
         // and gets its label back at the end. While it runs, send-code taps are ignored.
@@ -159,7 +159,7 @@ public class BindingActivity extends BaseActivity<BindingPresenter> implements B
                                             // only code and phone, signed with fabu. The new
                                             // password goes in the follow-up request built in
                                             // KeyBean.
-                                            if (coun == 2) {
+                                            if (mode == 2) {
                                                 hashMap.put("checkCode", checkCode);
                                                 hashMap.put("mobile", mobile);
                                                 hashMap.put("passWord", password);
@@ -206,7 +206,7 @@ public class BindingActivity extends BaseActivity<BindingPresenter> implements B
                                 // The countdown starts before the request is sent, so a failed
                                 // send still locks the button until the countdown ends.
                                 countdownUtil.start();
-                                if (coun == 2) {
+                                if (mode == 2) {
                                     // Type "B" for binding, "RS" for reset. Each mode signs with
                                     // the same helper its confirm request uses.
                                     stringStringHashMap.put("type", "B");

@@ -73,7 +73,7 @@ public class SignActivity extends BaseActivity<SignPresenter> implements SignCon
     public TextView signPowws;
     public Button signButt;
     public RadioButton radioButton;
-    public boolean butt = false;
+    public boolean agreed = false;
     public TextView signYong;
     public TextView signYin;
     public ImageView signWei;
@@ -342,10 +342,10 @@ public class SignActivity extends BaseActivity<SignPresenter> implements SignCon
         api = WXAPIFactory.createWXAPI(SignActivity.this, "YOUR_WECHAT_APP_ID", true);
         api.registerApp("YOUR_WECHAT_APP_ID");
         // This replaces the click listener installed by ButterKnife.bind, so the radioButton case
-        // in onViewClicked is never reached. butt only ever becomes true here; nothing clears it.
+        // in onViewClicked is never reached. agreed only ever becomes true here; nothing clears it.
         radioButton.setOnClickListener(new android.view.View.OnClickListener() {
             public void onClick(android.view.View v) {
-                butt = true;
+                agreed = true;
             }
         });
         BaseLog.i(TAG, "" + SPUtil.getBoolean("Privacy"));
@@ -440,7 +440,7 @@ public class SignActivity extends BaseActivity<SignPresenter> implements SignCon
                     if (PhoneUtil.isChinaPhoneLegal(numbers)) {
                         if (!TextUtils.isEmpty(pasd)) {//密码
                             if (PhoneUtil.checkPassword(pasd)) {
-                                if (butt) {
+                                if (agreed) {
                                     HashMap<String, String> map = new HashMap<>();
                                     map.put("machineCode", SystemUtil.getCode(this));
                                     map.put("password", pasd);
@@ -483,7 +483,7 @@ public class SignActivity extends BaseActivity<SignPresenter> implements SignCon
             case R.id.sign_wei:
                 // isweixin is saved before the request is sent. The reply arrives later as a
                 // LoginWeiXinEvent.
-                if (butt) {
+                if (agreed) {
                     dialog.show();
                     SPUtil.saveString("isweixin", "1");
                     loginWeiXin();
