@@ -27,7 +27,7 @@ import java.util.HashSet;
 
 /**
  * 消息中心: the announcements the home screen cached, and PerFragment, which reports the unread
- * count through setcount1.
+ * count through setUnreadCount.
  */
 public class NoticActivity extends BaseActivity<NoticPresenter> implements NoticConteract.View {
     public TextView titles;
@@ -45,7 +45,7 @@ public class NoticActivity extends BaseActivity<NoticPresenter> implements Notic
     public void initView(Bundle savedInstanceState) {
         ButterKnife.bind(this);
         titles.setText("消息中心");
-        setcount1(NoticBean.get().getUnreadMsg());
+        setUnreadCount(NoticBean.get().getUnreadMsg());
         perFragment = new PerFragment();
         getSupportFragmentManager().beginTransaction().add(R.id.notic_container, perFragment).commit();
         //公告：MainActivity 把新的一批放在缓存最前面，同一条只列一次
@@ -69,7 +69,7 @@ public class NoticActivity extends BaseActivity<NoticPresenter> implements Notic
     }
 
     /** 未读消息数 */
-    public void setcount1(int unread) {
+    public void setUnreadCount(int unread) {
         noticCount.setText("未读消息：" + unread);
     }
 

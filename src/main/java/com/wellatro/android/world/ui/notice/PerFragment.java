@@ -44,7 +44,7 @@ public class PerFragment extends BaseFragment<NoticPresenter> implements NoticCo
     /**
      * Page 1 comes from the index request, so the first load-more asks for page 2.
      */
-    public int coun = 1;
+    public int page = 1;
 
     @Override
     public int getLayoutId() {
@@ -72,8 +72,8 @@ public class PerFragment extends BaseFragment<NoticPresenter> implements NoticCo
                 refreshLayout.finishLoadMore(1000);
                 // Raised before the request; PageMsgBean and error step it back when that page
                 // fails, so the next load-more asks for it again. Page 2 is followed by page 3.
-                coun = coun + 1;
-                mPresenter.getPageMsgBean("userMsg/pageMsg/" + coun);
+                page = page + 1;
+                mPresenter.getPageMsgBean("userMsg/pageMsg/" + page);
             }
         });
         //条项的点击事件
@@ -84,8 +84,8 @@ public class PerFragment extends BaseFragment<NoticPresenter> implements NoticCo
                 //对标记的处理
                 if (unreadMsg - 1 >= 0 && !list.get(position).isAlreadyRead()) {
                     unreadMsg = unreadMsg - 1;
-                    NoticActivity MainAc = (NoticActivity) getActivity();
-                    MainAc.setcount1(unreadMsg);
+                    NoticActivity noticActivity = (NoticActivity) getActivity();
+                    noticActivity.setUnreadCount(unreadMsg);
                 }
                 //点击过的不在显示的
                 NoticBean.get().setUnreadMsg(unreadMsg);
@@ -120,8 +120,8 @@ public class PerFragment extends BaseFragment<NoticPresenter> implements NoticCo
         } else {
             // Any status other than 200 shows the server's message instead.
             TostUtils.showToastBottom(getContext(), items.getMessage());
-            if (coun > 1) {
-                coun--;
+            if (page > 1) {
+                page--;
             }
 
         }
@@ -139,7 +139,7 @@ public class PerFragment extends BaseFragment<NoticPresenter> implements NoticCo
             // The server count replaces the local count and the one in NoticBean.
             unreadMsg = update.getData().getUnreadMsg();
             NoticBean.get().setUnreadMsg(unreadMsg);
-            ((NoticActivity) getActivity()).setcount1(unreadMsg);
+            ((NoticActivity) getActivity()).setUnreadCount(unreadMsg);
             List<UserMsgBean.DataBean.MsgWithStateBean> msgWithState = update.getData().getMsgWithState();
             for (int i = 0; i < msgWithState.size(); i++) {
                 UserMsgBean.DataBean.MsgWithStateBean st = msgWithState.get(i);
@@ -154,8 +154,8 @@ public class PerFragment extends BaseFragment<NoticPresenter> implements NoticCo
 
     @Override
     public void error(String msg) {
-        if (coun > 1) {
-            coun--;
+        if (page > 1) {
+            page--;
         }
     }
 }

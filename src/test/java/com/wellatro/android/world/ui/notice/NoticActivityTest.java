@@ -93,7 +93,7 @@ public class NoticActivityTest {
         // A load-more lost to the network is asked for again by the next one.
         TestServer.get().stop();
         pullUp(fragment);
-        assertTrue(TestServer.await(() -> fragment.coun == 1));
+        assertTrue(TestServer.await(() -> fragment.page == 1));
         TestServer.get().start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         pullUp(fragment);
