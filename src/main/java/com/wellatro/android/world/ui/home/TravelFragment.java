@@ -81,11 +81,11 @@ public class TravelFragment extends BaseFragment<TravePresenter> implements Trav
     /**
      * 高亮金额格式
      */
-    public String trave = "<font color='#FF5C6F'><big><big><big>%s</big></big></big></font>元";
+    public String highlightAmountFormat = "<font color='#FF5C6F'><big><big><big>%s</big></big></big></font>元";
     /**
      * 灰色金额格式
      */
-    public String str = "<font color='#333333'><big><big><big>%s</big></big></big></font>元";
+    public String greyAmountFormat = "<font color='#333333'><big><big><big>%s</big></big></big></font>元";
     /**
      * 好友头像列表数据
      */
@@ -96,7 +96,7 @@ public class TravelFragment extends BaseFragment<TravePresenter> implements Trav
     public static final String TAG = "TravelFragment";
 
     //弹窗
-    public TextView mText, teti;
+    public TextView mText, popupTitle;
 
 
     @Override
@@ -139,9 +139,9 @@ public class TravelFragment extends BaseFragment<TravePresenter> implements Trav
             // "第2阶段*3倍加速".
             traveIncomeb.setText(new StringBuilder("第").append(data.getCurrentStage()).append("阶段*").append(data.getStageRate()).append("倍加速").toString());
             //当前阶段目标
-            traveIncomea.setText(Html.fromHtml(String.format(str, JudgeUtils.fenToYuan(data.getStageMax()))));
+            traveIncomea.setText(Html.fromHtml(String.format(greyAmountFormat, JudgeUtils.fenToYuan(data.getStageMax()))));
             //当前阶段
-            traveIncome.setText(Html.fromHtml(String.format(trave, JudgeUtils.fenToYuan(data.getStageCount()))));
+            traveIncome.setText(Html.fromHtml(String.format(highlightAmountFormat, JudgeUtils.fenToYuan(data.getStageCount()))));
             //解锁进度
             traveIncoms.setText(new StringBuilder("已解锁").append(NumberFormatUtils.formatNumber(JudgeUtils.bs(Integer.parseInt(data.getStageCount()), Integer.parseInt(data.getStageMax())))).append("%，解锁后").append(JudgeUtils.fenToYuan(data.getStageMax())).append("元现金将自动存入钱包").toString());
             //进度条
@@ -173,20 +173,20 @@ public class TravelFragment extends BaseFragment<TravePresenter> implements Trav
 
                 // The two rewards are added as integers before conversion, e.g. "150" and "250"
                 // give "400". A non-numeric value throws.
-                traveFrienda.setText(Html.fromHtml(String.format(trave, JudgeUtils.fenToYuan("" + (Integer.parseInt(data.getSpreadFriendReward()) + Integer.parseInt(data.getFriendReward()))))));
+                traveFrienda.setText(Html.fromHtml(String.format(highlightAmountFormat, JudgeUtils.fenToYuan("" + (Integer.parseInt(data.getSpreadFriendReward()) + Integer.parseInt(data.getFriendReward()))))));
                 //二级
-                traveFriendb.setText(Html.fromHtml(String.format(str, JudgeUtils.fenToYuan(data.getFriendReward()))));
+                traveFriendb.setText(Html.fromHtml(String.format(greyAmountFormat, JudgeUtils.fenToYuan(data.getFriendReward()))));
                 //三级
-                traveFriendc.setText(Html.fromHtml(String.format(str, JudgeUtils.fenToYuan(data.getSpreadFriendReward()))));
+                traveFriendc.setText(Html.fromHtml(String.format(greyAmountFormat, JudgeUtils.fenToYuan(data.getSpreadFriendReward()))));
 
 
             } else {
                 //0个好友
-                traveFrienda.setText(Html.fromHtml(String.format(trave, 0)));
+                traveFrienda.setText(Html.fromHtml(String.format(highlightAmountFormat, 0)));
                 //二级
-                traveFriendb.setText(Html.fromHtml(String.format(str, 0)));
+                traveFriendb.setText(Html.fromHtml(String.format(greyAmountFormat, 0)));
                 //三级
-                traveFriendc.setText(Html.fromHtml(String.format(str, 0)));
+                traveFriendc.setText(Html.fromHtml(String.format(greyAmountFormat, 0)));
 
             }
 
@@ -243,11 +243,11 @@ public class TravelFragment extends BaseFragment<TravePresenter> implements Trav
         // Restores the window alpha however the popup closes, not only through the OK button.
         popupWindow.setOnDismissListener(new poponDismissListener());
         popupWindow.showAtLocation(popLayout, Gravity.CENTER, 0, 0);
-        // The OK button is wired here because the binder does not see popup views. mText and teti
+        // The OK button is wired here because the binder does not see popup views. mText and popupTitle
         // are reassigned on every call, and callers fill them after this returns.
         popLayout.findViewById(R.id.popupwindowname_ok).setOnClickListener(this);
         mText = popLayout.findViewById(R.id.popopwindow_name);
-        teti = popLayout.findViewById(R.id.textase);
+        popupTitle = popLayout.findViewById(R.id.textase);
         // Dims the whole host window to 40% while the popup is shown.
         backgroundAlpha(0.4f);
     }
@@ -292,15 +292,15 @@ public class TravelFragment extends BaseFragment<TravePresenter> implements Trav
                 backgroundAlpha(1);
                 break;
             case R.id.button_asd:
-                // The popup must be built first, because teti and mText are only assigned inside
+                // The popup must be built first, because popupTitle and mText are only assigned inside
                 // it.
                 setPopupWindowLand();
-                teti.setText("当前阶段总收益说明");
+                popupTitle.setText("当前阶段总收益说明");
                 mText.setText(getActivity().getString(R.string.trave_incomes));
                 break;
             case R.id.button_ad:
                 setPopupWindowLand();
-                teti.setText("阶段目标说明");
+                popupTitle.setText("阶段目标说明");
                 mText.setText(getActivity().getString(R.string.trave_incomeb));
                 break;
             case R.id.buttom_banner:

@@ -259,7 +259,7 @@ public class HomeTabsTest {
 
         for (int i = 0; i < 2; i++) {
             click(main.findViewById(i == 0 ? R.id.button_asd : R.id.button_ad));
-            assertEquals(i == 0 ? "当前阶段总收益说明" : "阶段目标说明", text(t.teti));
+            assertEquals(i == 0 ? "当前阶段总收益说明" : "阶段目标说明", text(t.popupTitle));
             assertEquals(main.getString(i == 0 ? R.string.trave_incomes : R.string.trave_incomeb), text(t.mText));
             click(t.popupWindow.getContentView().findViewById(R.id.popupwindowname_ok));
             assertFalse(t.popupWindow.isShowing());
