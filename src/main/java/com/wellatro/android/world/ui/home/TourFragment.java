@@ -55,7 +55,6 @@ import ui.dialog.BaseDialog;
 
 import java.io.File;
 import java.util.HashMap;
-import java.util.UUID;
 
 public class TourFragment extends BaseFragment<FlashPresonter> implements FlashCoteract.View, GGUtils.OnConfirmClickListener {
     @BindView(R.id.web)
@@ -67,13 +66,13 @@ public class TourFragment extends BaseFragment<FlashPresonter> implements FlashC
     /** 本应用的页面：只有这些在带 WorldWebView 的 WebView 里打开，其余交给浏览器 */
     public static final String PAGES = "https://h5.example/";
     public String mSavePath;
-    public String completes;
-    public String pangolis;
+    public String videoDoneCallback;
+    public String videoErrorCallback;
 
-    private void downloadAPK(String imge) {
+    private void downloadAPK(String url) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {// 8.0+ 系统需要先申请安装权限
             if (getActivity().getPackageManager().canRequestPackageInstalls()) {
-                AppUpdateService.start(getActivity(),mSavePath,imge);
+                AppUpdateService.start(getActivity(),mSavePath,url);
             } else {
                 // 跳转到设置页面
                 Uri packageUri = Uri.parse("package:" + getActivity().getPackageName());
@@ -81,7 +80,7 @@ public class TourFragment extends BaseFragment<FlashPresonter> implements FlashC
                 startActivityForResult(intent, REQUEST_CODE_UNKNOWN_APP);
             }
         } else {
-            AppUpdateService.start(getActivity(),mSavePath,imge);
+            AppUpdateService.start(getActivity(),mSavePath,url);
         }
     }
 
@@ -146,7 +145,6 @@ public class TourFragment extends BaseFragment<FlashPresonter> implements FlashC
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
-        String uuid = UUID.randomUUID().toString().replace("-", "");
         web.loadUrl(PAGES + "main-game/index.html");
         web.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) ->
                 downloadByBrowser(url)
@@ -253,8 +251,7 @@ public class TourFragment extends BaseFragment<FlashPresonter> implements FlashC
         @JavascriptInterface
         public int showHeight() {
 
-            int i = getStatusBarHeight(getActivity());
-            return i;
+            return getStatusBarHeight(getActivity());
         }
 
         @JavascriptInterface
@@ -322,9 +319,9 @@ public class TourFragment extends BaseFragment<FlashPresonter> implements FlashC
         }
 
         @JavascriptInterface
-        public void showUpdate(String imge) {
-            link = imge;
-            downloadAPK("https://"+imge);
+        public void showUpdate(String url) {
+            link = url;
+            downloadAPK("https://"+url);
         }
 
         @JavascriptInterface
@@ -352,8 +349,8 @@ public class TourFragment extends BaseFragment<FlashPresonter> implements FlashC
         @JavascriptInterface
         public void showVideo(String complete,String pangolin) {
             GGUtils.get(getActivity()).getVideos();
-            completes = complete;
-            pangolis = pangolin;
+            videoDoneCallback = complete;
+            videoErrorCallback = pangolin;
         }
     }
     @Override
@@ -407,7 +404,7 @@ public class TourFragment extends BaseFragment<FlashPresonter> implements FlashC
 
     @Override
     public void error(String error) {
-        BaseLog.i("ahljkgaslkgjaslg", error.toString());
+        BaseLog.i(TAG, error.toString());
     }
 
     @Override
@@ -420,12 +417,12 @@ public class TourFragment extends BaseFragment<FlashPresonter> implements FlashC
 
     @Override
     public void onVideoAdClosed() {
-        web.loadUrl("javascript:" + completes + "()");
+        web.loadUrl("javascript:" + videoDoneCallback + "()");
     }
 
     @Override
     public void onVideoAdLoadError() {
-        web.loadUrl("javascript:" + pangolis + "()");
+        web.loadUrl("javascript:" + videoErrorCallback + "()");
     }
 
     @BindView(R.id.frameLa)
