@@ -68,9 +68,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MianCon
     public String link;
     public TextView name;
     public TextView text;
-    public TextView nanameTextme;
-    public TextView popwtxet;
-    public TextView popwnametext;
+    public TextView noticeText;
+    public TextView versionText;
+    public TextView introduceText;
     public static final int REQUEST_CODE_UNKNOWN_APP = 2001;
     @Override
     public int getViewId() {
@@ -216,8 +216,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MianCon
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             if ((System.currentTimeMillis() - exitTime) > 2000) {
-                String str = "再按一次退出程序";
-                TostUtils.showToastBottom(getApplicationContext(), str);
+                TostUtils.showToastBottom(getApplicationContext(), "再按一次退出程序");
                 exitTime = System.currentTimeMillis();
             } else {
                 finish();
@@ -288,17 +287,17 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MianCon
         int code = noticesBean.getStatusCode();
         if (code == 200 && noticesBean.getData() != null) {
             NoticesBean.DataBean notices = noticesBean.getData();
-            setPopupWindowname();
+            showNoticePopup();
             name.setText(JudgeUtils.getA(notices.getSubject()));
             text.setText(JudgeUtils.getA(notices.getSecondSubject()));
-            nanameTextme.setText(JudgeUtils.getA(notices.getText()));
+            noticeText.setText(JudgeUtils.getA(notices.getText()));
         }
     }
 
     public PopupWindow popupWindow;
     public PopupWindow popupWindows;
 
-    private void setPopupWindowname() {
+    private void showNoticePopup() {
         // 利用layoutInflater获得View
         LayoutInflater layoutInflater = LayoutInflater.from(this);
         View view = layoutInflater.inflate(R.layout.popupwindow_notice, null);
@@ -309,8 +308,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MianCon
         popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
         name = view.findViewById(R.id.name);
         text = view.findViewById(R.id.text);
-        nanameTextme = view.findViewById(R.id.nameText);
-        nanameTextme.setTextIsSelectable(true);
+        noticeText = view.findViewById(R.id.nameText);
+        noticeText.setTextIsSelectable(true);
         View ok = view.findViewById(R.id.popw_ok);
         View ons = view.findViewById(R.id.popw_ons);
         ok.setOnClickListener(new View.OnClickListener() {
@@ -329,7 +328,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MianCon
         backgroundAlpha(0.4f);//背景变暗
     }
 
-    private void setPopupWindowtou(String name, String das) {
+    private void showUpdatePopup(String versionName, String url) {
         // 利用layoutInflater获得View
         LayoutInflater layoutInflater = LayoutInflater.from(this);
         View view = layoutInflater.inflate(R.layout.popupwindow_notice, null);
@@ -363,8 +362,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MianCon
             }
         });
 
-        popwtxet = view.findViewById(R.id.text);
-        popwnametext = view.findViewById(R.id.nameText);
+        versionText = view.findViewById(R.id.text);
+        introduceText = view.findViewById(R.id.nameText);
         View ok = view.findViewById(R.id.popw_ok);
         View ons = view.findViewById(R.id.popw_ons);
         ok.setOnClickListener(new View.OnClickListener() {
@@ -372,11 +371,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MianCon
             public void onClick(View view) {
                 if (apk == 1) {/*文件需要下载*/
                     SPUtil.saveBoolean("GENGXIN", true);
-                    downloadAPK("https://" + das);
+                    downloadAPK("https://" + url);
                     popupWindows.dismiss();
                 } else {
                     SPUtil.saveBoolean("GENGXIN", true);
-                    downloadAPK("https://" + das);
+                    downloadAPK("https://" + url);
                     popupWindows.dismiss();
                 }
             }
@@ -423,26 +422,26 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MianCon
         if (code == 200) {
             if (updateBean.getData() != null) {
                 boolean forceUpdate = updateBean.getData().isForceUpdate();
-                if (forceUpdate == true) {
+                if (forceUpdate) {
                     apk = 1;//强退
                     UpdateBean.DataBean data = updateBean.getData();
                     link = data.getLink();//文件下载
-                    String b = data.getVersionName();
-                    String d = data.getLink();
-                    String e = data.getVersionIntroduce();
-                    setPopupWindowtou(b, d);
-                    popwtxet.setText(b);
-                    popwnametext.setText(e);
+                    String versionName = data.getVersionName();
+                    String url = data.getLink();
+                    String introduce = data.getVersionIntroduce();
+                    showUpdatePopup(versionName, url);
+                    versionText.setText(versionName);
+                    introduceText.setText(introduce);
                 } else {
                     apk = 2;
                     UpdateBean.DataBean data = updateBean.getData();
                     link = data.getLink();//文件下载
-                    String b = data.getVersionName();
-                    String d = data.getLink();
-                    String e = data.getVersionIntroduce();
-                    setPopupWindowtou(b, d);
-                    popwtxet.setText(b);
-                    popwnametext.setText(e);
+                    String versionName = data.getVersionName();
+                    String url = data.getLink();
+                    String introduce = data.getVersionIntroduce();
+                    showUpdatePopup(versionName, url);
+                    versionText.setText(versionName);
+                    introduceText.setText(introduce);
 
                 }
             }

@@ -147,8 +147,8 @@ public class MainActivityTest {
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         MainActivity first = open("13800000003");
         assertTrue(TestServer.await(() -> first.popupWindows != null && first.popupWindows.isShowing()));
-        assertEquals("1.0", text(first.popwtxet));
-        assertEquals("当前版本", text(first.popwnametext));
+        assertEquals("1.0", text(first.versionText));
+        assertEquals("当前版本", text(first.introduceText));
         click(first.popupWindows.getContentView().findViewById(R.id.popw_ons));
         assertFalse(first.popupWindows.isShowing());
         // The me tab offers it too: back from the unknown-sources settings without the right, not sent there again.
@@ -200,7 +200,7 @@ public class MainActivityTest {
         MainActivity first = open("13800000005");
         assertTrue(TestServer.await(() -> first.popupWindow != null && first.popupWindow.isShowing()));
         assertEquals("春节活动|活动说明", text(first.name) + "|" + text(first.text));
-        assertEquals("春节期间旅行收益翻倍。", text(first.nanameTextme));
+        assertEquals("春节期间旅行收益翻倍。", text(first.noticeText));
         assertEquals("2", SPUtil.getString("ID"));
         assertEquals("2", cachedNotices().getData().get(0).getId());
         click(first.popupWindow.getContentView().findViewById(R.id.popw_ok));
