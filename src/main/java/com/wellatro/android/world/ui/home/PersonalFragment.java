@@ -140,7 +140,7 @@ public class PersonalFragment extends BaseFragment<PersonalPresonter> implements
             } else {
                 UpdateBean.DataBean data = bean.getData();
                 link = data.getLink();
-                setPopupWindowtou(data.getVersionName(), data.getLink());
+                showUpdatePopup(data.getVersionName(), data.getLink());
                 popwtext.setText(data.getVersionName());
                 popwnameText.setText(data.getVersionIntroduce());
             }
@@ -201,7 +201,7 @@ public class PersonalFragment extends BaseFragment<PersonalPresonter> implements
     public static final int REQUEST_CODE_WRITE_STORAGE = 1002;
     public static final int REQUEST_CODE_UNKNOWN_APP = 2001;
 
-    private void setPopupWindowtou(String number, String urls) {
+    private void showUpdatePopup(String versionName, String url) {
         View contentViews = LayoutInflater.from(getActivity()).inflate(R.layout.popupwindow_notice, null);
         popupWindows = new PopupWindow(contentViews, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindows.setFocusable(true);
@@ -213,7 +213,7 @@ public class PersonalFragment extends BaseFragment<PersonalPresonter> implements
         contentViews.findViewById(R.id.popw_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                downloadAPK("https://" + urls);
+                downloadAPK("https://" + url);
                 SPUtil.saveBoolean("GENGXIN", true);
                 popupWindows.dismiss();
             }
@@ -228,23 +228,23 @@ public class PersonalFragment extends BaseFragment<PersonalPresonter> implements
         backgroundAlpha(0.4f);
     }
 
-    private void setPopupWindowyao() {
+    private void showInviterPopup() {
         View contentViews = LayoutInflater.from(getActivity()).inflate(R.layout.popupwindow_name, null);
         popupWname = new PopupWindow(contentViews, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWname.setFocusable(true);
         popupWname.setBackgroundDrawable(new BitmapDrawable());
         popupWname.setOnDismissListener(new poponDismissListener());
         popupWname.showAtLocation(contentViews, Gravity.CENTER, 0, 0);
-        TextView nanemsas = contentViews.findViewById(R.id.popopwindow_name);
-        nanemsas.setKeyListener(new DigitsKeyListener(false, true));
+        TextView codeInput = contentViews.findViewById(R.id.popopwindow_name);
+        codeInput.setKeyListener(new DigitsKeyListener(false, true));
         TextView textase = contentViews.findViewById(R.id.textase);
         textase.setText("请输入对方邀请码");
         contentViews.findViewById(R.id.popupwindowname_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (nanemsas.getText().toString() != null && nanemsas.getText().length() > 0) {
-                    String urls = nanemsas.getText().toString().trim();
-                    mapname.put("invitation", urls);
+                if (codeInput.getText().toString() != null && codeInput.getText().length() > 0) {
+                    String code = codeInput.getText().toString().trim();
+                    mapname.put("invitation", code);
                     mPresenter.getInvitationBean(mapname);
                     popupWname.dismiss();
                 } else {
@@ -331,7 +331,7 @@ public class PersonalFragment extends BaseFragment<PersonalPresonter> implements
                 break;
             case R.id.personal_inviter:
                 if (inviter == null) {
-                    setPopupWindowyao();
+                    showInviterPopup();
                 }
                 break;
             case R.id.personal_data:
