@@ -97,7 +97,7 @@ public class SignActivity extends BaseActivity<SignPresenter> implements SignCon
     }
 
     //    隐私协议
-    private void setPopupWindowname() {
+    private void showPrivacyPopup() {
         //        利用layoutInflater获得View
         LayoutInflater inflaters = LayoutInflater.from(this);
         View views = inflaters.inflate(R.layout.popupwindow_yinsi, null);
@@ -208,17 +208,17 @@ public class SignActivity extends BaseActivity<SignPresenter> implements SignCon
     @RequiresApi(api = Build.VERSION_CODES.O)
     @Override
     public void GetState(GetStateBean getStateBean) {
-        String a = getStateBean.getData();
+        String state = getStateBean.getData();
         Map<String, Object> map = new HashMap<>();
         map.put("code", code);
         map.put("machineCode", SystemUtil.getCode(this));
-        map.put("state", a);
+        map.put("state", state);
         map.put("invitationCode", JudgeUtils.getA(WalleChannelReader.get(this, "code")));
         map.put("channel", JudgeUtils.getA(WalleChannelReader.get(this, "channel")));
         map.put("version", JudgeUtils.getA(WalleChannelReader.get(this, "version")));
         Gson gson = new Gson();
-        String mm = gson.toJson(map);
-        AcceptJsonVO acceptJsonVO = fabu.sign(mm);
+        String json = gson.toJson(map);
+        AcceptJsonVO acceptJsonVO = fabu.sign(json);
         gson.toJson(acceptJsonVO);
         BaseLog.i(TAG, map.toString());
         presenter.getWeChat(acceptJsonVO);
@@ -263,9 +263,9 @@ public class SignActivity extends BaseActivity<SignPresenter> implements SignCon
         map.put("machineCode", SystemUtil.getCode(this));
         map.put("state", "state");
         Gson gson = new Gson();
-        String mm = gson.toJson(map);
-        BaseLog.i(TAG, mm.toString());
-        AcceptJsonVO acceptJsonVO = fabu.sign(mm);
+        String json = gson.toJson(map);
+        BaseLog.i(TAG, json);
+        AcceptJsonVO acceptJsonVO = fabu.sign(json);
         BaseLog.i(TAG, acceptJsonVO.toString());
         presenter.getGetState(acceptJsonVO);
     }
@@ -352,7 +352,7 @@ public class SignActivity extends BaseActivity<SignPresenter> implements SignCon
         // The flag is saved as soon as the popup is shown. The notice therefore appears only once,
         // whether or not OK is tapped.
         if (!SPUtil.getBoolean("Privacy")) {
-            setPopupWindowname();
+            showPrivacyPopup();
             SPUtil.saveBoolean("Privacy", true);
         }
         // dialog is built here and used by the click handlers and presenter callbacks, which all
