@@ -94,11 +94,11 @@ public class MapActivity extends BaseActivity<AdvertisementPresenter> implements
         presenter.getMap("cat/cityDetail");
         presenter.getCatBean("cat/bastGoods");
         int statusBarHeight = getStatusBarHeight(this);
-        View viewById = findViewById(R.id.view);
-        ViewGroup.LayoutParams layoutParams = viewById.getLayoutParams();
+        View statusBarSpacer = findViewById(R.id.view);
+        ViewGroup.LayoutParams layoutParams = statusBarSpacer.getLayoutParams();
         // The spacer view is sized to the status bar height plus 5 px.
         layoutParams.height = statusBarHeight + 5;
-        viewById.setLayoutParams(layoutParams);
+        statusBarSpacer.setLayoutParams(layoutParams);
         list = new ArrayList<>();
         // Six columns, so the six stage slots built in getMap(MapBean) fill one row.
         rev.setLayoutManager(new GridLayoutManager(this, 6, GridLayoutManager.VERTICAL, false));
@@ -108,7 +108,7 @@ public class MapActivity extends BaseActivity<AdvertisementPresenter> implements
         scroll = findViewById(R.id.HorizontalScrollView);
         cityMap = findViewById(R.id.citymap);
         // Filled before the getSimpleMap reply arrives, because that reply indexes into dataList.
-        getMap();
+        addCities();
         presenter.getSimpleMap("cat/simpleMap");
 
         // Only the first slot with isreward 1 can be claimed. Tapping it requests the stage
@@ -157,7 +157,7 @@ public class MapActivity extends BaseActivity<AdvertisementPresenter> implements
      * The index returned by cat/simpleMap is a position in this list, so reordering changes which
      * city counts as current. Each call appends, so this runs once only.
      */
-    private void getMap() {
+    private void addCities() {
         dataList.add(new CityInfo("北京", 0, (float) 0.73, (float) 0.384, R.mipmap.map_bj));
         dataList.add(new CityInfo("哈尔滨", 0, (float) 0.87, (float) 0.24, R.mipmap.map_heb));
         dataList.add(new CityInfo("包头", 0, (float) 0.6224, (float) 0.354, R.mipmap.map_bt));
@@ -190,8 +190,8 @@ public class MapActivity extends BaseActivity<AdvertisementPresenter> implements
             personalPercentage.setText("已完成" + JudgeUtils.bs(bean.getData(), 100000000) + "%");
             // speeds must be a plain integer string, or parseInt throws NumberFormatException. At
             // 100 or more the buttCat button is shown.
-            int aDouble = Integer.parseInt(speeds);
-            if (aDouble >= 100) {
+            int percent = Integer.parseInt(speeds);
+            if (percent >= 100) {
                 buttCat.setVisibility(View.VISIBLE);
             } else {
                 buttCat.setVisibility(View.GONE);
@@ -210,9 +210,9 @@ public class MapActivity extends BaseActivity<AdvertisementPresenter> implements
             // currentTime 250 give 250 / (600 / 6) = 2, so slots 0 and 1 get 1 and slots 2 to 5
             // get 2. A totalTime below 6 makes the divisor 0 and throws ArithmeticException. A
             // non-numeric totalTime throws NumberFormatException.
-            int i1 = data.getCurrentTime() / (Integer.parseInt(data.getTotalTime()) / 6);
+            int stagesDone = data.getCurrentTime() / (Integer.parseInt(data.getTotalTime()) / 6);
             for (int i = 0; i < 6; i++) {
-                if (i < i1) {
+                if (i < stagesDone) {
                     list.add(new JLBean(1, 0));
                 } else {
                     list.add(new JLBean(2, 0));
