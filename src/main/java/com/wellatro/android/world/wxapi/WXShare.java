@@ -22,7 +22,7 @@ import util.text.StringUtil;
 import java.util.UUID;
 
 /**
- * Sends a web page link to WeChat; flag picks both the target scene and the message title.
+ * Sends a web page link to WeChat; scene (chat or timeline) also picks the message title.
  */
 public class WXShare implements IWXAPIEventHandler {
    public IWXAPI api;
@@ -33,22 +33,22 @@ public class WXShare implements IWXAPIEventHandler {
      * Passed unchanged as req.scene, so it must be a SendMessageToWX.Req scene value: 0 for a
      * chat, 1 for the timeline.
      */
-    public int flag;//是分享到朋友圈还是对话
-    public String date;
+    public int scene;//是分享到朋友圈还是对话
+    public String inviteCode;
 
-    public WXShare(Context context, int flag,String date) {
+    public WXShare(Context context, int scene,String inviteCode) {
         this.context = context;
-        this.flag = flag;
-        this.date = date;
+        this.scene = scene;
+        this.inviteCode = inviteCode;
         // The constructor already registers api, so share2WX works without calling registWX first.
         api = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID", true);
         //注册微信
         api.registerApp("YOUR_WX_APP_ID");
     }
 
-    public void QiDong() {
-        boolean ss = api.openWXApp();
-        TostUtils.showToastBottom(context, String.valueOf(ss));
+    public void openWeChat() {
+        boolean opened = api.openWXApp();
+        TostUtils.showToastBottom(context, String.valueOf(opened));
 
 
     }
@@ -97,16 +97,16 @@ public class WXShare implements IWXAPIEventHandler {
         // URL a unique A parameter.
         String uuid = UUID.randomUUID().toString();
         uuid = uuid.replace("-", "");
-        // date is appended without encoding, so it must already be URL-safe.
-        String url = StringUtil.newBuilder("http://share-host.example/travel_h5/project/index.html#/Share?code=").append(date).append("&A=").append(uuid).toString();
+        // inviteCode is appended without encoding, so it must already be URL-safe.
+        String url = StringUtil.newBuilder("http://share-host.example/travel_h5/project/index.html#/Share?code=").append(inviteCode).append("&A=").append(uuid).toString();
         webpage.webpageUrl = url;
         Log.i("webpageUrl", webpage.webpageUrl);
         WXMediaMessage msg = new WXMediaMessage(webpage);
-        // Other flag values leave title unset; only the description is always filled.
-        if (flag == SendMessageToWX.Req.WXSceneSession) {
+        // Other scene values leave title unset; only the description is always filled.
+        if (scene == SendMessageToWX.Req.WXSceneSession) {
             msg.title = "奇喵旅行";
 
-        } else if (flag == SendMessageToWX.Req.WXSceneTimeline) {
+        } else if (scene == SendMessageToWX.Req.WXSceneTimeline) {
             msg.title = SPUtil.getString("name") + "送你一只小奶猫，遛猫就能赚钱，你也来试试？";
         }
         msg.description = SPUtil.getString("name") + "送你一只小奶猫，遛猫就能赚钱，你也来试试？";
@@ -116,7 +116,7 @@ public class WXShare implements IWXAPIEventHandler {
         // Every request uses the same transaction, so responses cannot be told apart by it.
         req.transaction = "rua";
         req.message = msg;
-        req.scene = flag;
+        req.scene = scene;
         api.sendReq(req);
 
     }
