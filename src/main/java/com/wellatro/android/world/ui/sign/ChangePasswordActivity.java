@@ -138,25 +138,25 @@ public class ChangePasswordActivity extends BaseActivity<BindingPresenter> imple
             case R.id.confirm:
                 // The old password comes from signNumber. The two new entries come from sigmPaww
                 // and sigmPawws.
-                String pho=signNumber.getText().toString();
-                String please=sigmPaww.getText().toString();
-                String verification=sigmPawws.getText().toString();
+                String oldPassword=signNumber.getText().toString();
+                String newPassword=sigmPaww.getText().toString();
+                String newPasswordAgain=sigmPawws.getText().toString();
                 // The nested checks run in order and stop at the first failure, so one click shows
                 // at most one toast. The old password must be non-empty and pass the format check.
                 // Then both new entries must be non-empty, pass the format check and be equal.
-                if (!TextUtils.isEmpty(pho)){
-                    if ((PhoneUtil.checkPassword(pho))) {
-                        if (!TextUtils.isEmpty(please)&&!TextUtils.isEmpty(verification)){
-                            if ((PhoneUtil.checkPassword(please))&&(PhoneUtil.checkPassword(verification))){
-                                if(please.equals(verification)){
+                if (!TextUtils.isEmpty(oldPassword)){
+                    if ((PhoneUtil.checkPassword(oldPassword))) {
+                        if (!TextUtils.isEmpty(newPassword)&&!TextUtils.isEmpty(newPasswordAgain)){
+                            if ((PhoneUtil.checkPassword(newPassword))&&(PhoneUtil.checkPassword(newPasswordAgain))){
+                                if(newPassword.equals(newPasswordAgain)){
                                     Gson gson=new Gson();
-                                    Map<String,String> ma = new HashMap<String,String>();
+                                    Map<String,String> params = new HashMap<String,String>();
                                     // Only the second entry is sent, which is safe because it
                                     // equals the first. HashMap sets the JSON key order, so the
                                     // server must not depend on field order.
-                                    ma.put("passWord",verification);
-                                    ma.put("old",pho);
-                                    AcceptJsonVO acceptJsonVO = Secrets.sign(gson.toJson(ma));
+                                    params.put("passWord",newPasswordAgain);
+                                    params.put("old",oldPassword);
+                                    AcceptJsonVO acceptJsonVO = Secrets.sign(gson.toJson(params));
                                     presenter.getResetPassword(acceptJsonVO);
                                 }else {
                                     TostUtils.showToastBottom(ChangePasswordActivity.this,"密码不一致，请重新输入");
