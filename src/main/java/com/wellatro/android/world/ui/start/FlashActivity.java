@@ -52,7 +52,7 @@ public class FlashActivity extends BaseActivity<FlashPresonter> implements Flash
 
     @Override
     public void error(String msg) {
-         BaseLog.i("asgasga",msg.toString());
+         BaseLog.i(TAG,msg.toString());
     }
 
     @Override
