@@ -28,7 +28,7 @@ public class CashAdapter extends RecyclerView.Adapter<CashAdapter.ViewHolder> {
      * Html.fromHtml turns the font tags into colored spans. For an amount string "12.5", the row
      * shows a red "+12.5" followed by a grey 元.
      */
-    public String todayStr2 = "<font color='#FE1010'>+</font><font color='#FE1010'>%s</font><font color='#999999'>元</font>";
+    public String amountFormat = "<font color='#FE1010'>+</font><font color='#FE1010'>%s</font><font color='#999999'>元</font>";
 
     /**
      * Only swaps the reference and does not notify. The caller must call notifyDataSetChanged
@@ -53,7 +53,7 @@ public class CashAdapter extends RecyclerView.Adapter<CashAdapter.ViewHolder> {
         CarryRecordBean.DataBean bean = list.get(i);
         // The price goes through fenToYuan separately for each of the two text views, so both
         // always show the same figure.
-        holder.moer.setText(Html.fromHtml( String.format(todayStr2, (JudgeUtils.fenToYuan(bean.getPrice())))));
+        holder.moer.setText(Html.fromHtml( String.format(amountFormat, (JudgeUtils.fenToYuan(bean.getPrice())))));
         holder.shijian.setText( DateUtil.longToDate(bean.getGmtCreat()));
         holder.text.setText(new StringBuilder("提现").append(JudgeUtils.fenToYuan(bean.getPrice())).append("元").toString());
     }

@@ -42,25 +42,25 @@ public class PerActivity extends BaseActivity<NoticPresenter> implements NoticCo
         // Sets the "NOTIC" flag on every open, whether or not the message was read.
         SPUtil.saveBoolean("NOTIC", true);
         // The extra is required. Without it, the next line throws a NullPointerException.
-        PageMsgBean.DataBean serializableExtra = (PageMsgBean.DataBean) getIntent().getSerializableExtra("GETREN");
-        boolean alreadyRead = serializableExtra.isAlreadyRead();
+        PageMsgBean.DataBean message = (PageMsgBean.DataBean) getIntent().getSerializableExtra("GETREN");
+        boolean alreadyRead = message.isAlreadyRead();
         // Only unread messages send the read request. For example, id 57 gives "userMsg/2/57". Its
         // result is not used, since TypeId is empty.
         if (!alreadyRead){
-            long id = serializableExtra.getId();
+            long id = message.getId();
             presenter.getType("userMsg/2/"+id);
         }
         //消息主题
-        subject.setText(JudgeUtils.getA(serializableExtra.getSubject()));
+        subject.setText(JudgeUtils.getA(message.getSubject()));
         //时间,转换时间
-        long gmtCreat = serializableExtra.getGmtCreat();
+        long gmtCreat = message.getGmtCreat();
         String data = DateUtil.longToDate(gmtCreat);
         // Keeps the first ten characters of the formatted date. A shorter string throws
         // StringIndexOutOfBoundsException.
         String substring = data.substring(0, 10);
         shijian.setText(substring);
         //推送内容
-        text.setText(JudgeUtils.getA(serializableExtra.getText()));
+        text.setText(JudgeUtils.getA(message.getText()));
 
     }
 

@@ -107,13 +107,13 @@ public class CityMap extends View {
 
         //绘制线
         for (int i = 0; i < cityList.size(); i++) {
-            CityInfo cunrrentRide = cityList.get(i);
+            CityInfo currentRide = cityList.get(i);
             if (i > 0) {
                 CityInfo previousRide = cityList.get(i - 1);
                 float    lastx        = previousRide.getX();
-                float    topX         = cunrrentRide.getX();
+                float    topX         = currentRide.getX();
                 float    lasty        = previousRide.getY();
-                float    topY         = cunrrentRide.getY();
+                float    topY         = currentRide.getY();
                 float    top;
                 float    left;
                 // Picks the curve's control point. If the x drop from the previous city is larger
@@ -130,7 +130,7 @@ public class CityMap extends View {
                 }
                 // The segment into city i takes its style from city i, not from i-1. Both styles
                 // use the same 4dp-on, 2dp-off dash.
-                if (cunrrentRide.getHasFinish() == 2) {
+                if (currentRide.getHasFinish() == 2) {
                     PathEffect pathEffect = new DashPathEffect(new float[]{4 * oneDp, 2 * oneDp}, 1);
                     // mPaint is shared by all three passes, so it is reset before each use to
                     // clear the previous pass's style and effect.
@@ -141,10 +141,10 @@ public class CityMap extends View {
                     mPaint.setAntiAlias(true);
                     mPaint.setPathEffect(pathEffect);
                     Path path = new Path();
-                    path.moveTo(cunrrentRide.getX() * width, cunrrentRide.getY() * height);
+                    path.moveTo(currentRide.getX() * width, currentRide.getY() * height);
                     path.quadTo(left, top, previousRide.getX() * width, previousRide.getY() * height);
                     canvas.drawPath(path, mPaint);
-                } else if (cunrrentRide.getHasFinish() == 1) {
+                } else if (currentRide.getHasFinish() == 1) {
                     PathEffect pathEffect = new DashPathEffect(new float[]{4 * oneDp, 2 * oneDp}, 1);
                     mPaint.reset();
                     mPaint.setColor(lineColor);
@@ -153,7 +153,7 @@ public class CityMap extends View {
                     mPaint.setAntiAlias(true);
                     mPaint.setPathEffect(pathEffect);
                     Path path = new Path();
-                    path.moveTo(cunrrentRide.getX() * width, cunrrentRide.getY() * height);
+                    path.moveTo(currentRide.getX() * width, currentRide.getY() * height);
                     path.quadTo(left, top, previousRide.getX() * width, previousRide.getY() * height);
                     canvas.drawPath(path, mPaint);
                 }
