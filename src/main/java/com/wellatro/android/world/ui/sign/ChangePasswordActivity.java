@@ -82,31 +82,31 @@ public class ChangePasswordActivity extends BaseActivity<BindingPresenter> imple
     }
 
     @Override
-    public void Sms(SmsBean phoneBean) {
+    public void Sms(SmsBean smsBean) {
 
     }
 
     @Override
-    public void Rese(ReseBean phoneBean) {
+    public void Rese(ReseBean reseBean) {
 
     }
 
     @Override
-    public void KeyBean(KeyBean phoneBean) {
+    public void KeyBean(KeyBean keyBean) {
 
     }
 
     @Override
-    public void ResetPassword(WeChat phoneBean) {
+    public void ResetPassword(WeChat weChat) {
         // Only status 200 counts as success. The new token and "PUT" value are stored before
         // finish(), so later requests use them.
-        if (phoneBean.getStatusCode()==200) {
-            SPUtil.saveString("token",phoneBean.getData().getJwt());
-            SPUtil.saveString("PUT",phoneBean.getData().getSignPub());
+        if (weChat.getStatusCode()==200) {
+            SPUtil.saveString("token",weChat.getData().getJwt());
+            SPUtil.saveString("PUT",weChat.getData().getSignPub());
             TostUtils.showToastBottom(this,"修改成功");
             finish();
         }else {
-            TostUtils.showToastBottom(this,phoneBean.getMessage());
+            TostUtils.showToastBottom(this,weChat.getMessage());
         }
     }
 
