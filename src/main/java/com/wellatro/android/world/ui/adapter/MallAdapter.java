@@ -2,7 +2,6 @@ package com.wellatro.android.world.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,8 +62,6 @@ public ItemClickListener mItemClickListener;
     @Override
     public void onBindViewHolder(@NonNull ViewHolde viewHolde, int i) {
         CarryBean.DataBean.ListBean bean = list.get(i);
-        GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setCornerRadius(15);
 
         // 显示首次
         if (firsts.equals(bean.getPrice())) {

@@ -71,9 +71,9 @@ public class PerAdapter extends RecyclerView.Adapter<PerAdapter.ViewHolder> {
         holder.fu.setText(data.getText());
 
         long gmtCreat = data.getGmtCreat();
-        String data1 = DateUtil.longToDate(gmtCreat);
+        String date = DateUtil.longToDate(gmtCreat);
         // Shows the first ten characters of the date. A shorter string throws.
-        String substring = data1.substring(0, 10);
+        String substring = date.substring(0, 10);
         holder.shi.setText(substring);
 
         // The marker is hidden at once, before the data changes. mItemClickListener must be set
@@ -94,8 +94,7 @@ public class PerAdapter extends RecyclerView.Adapter<PerAdapter.ViewHolder> {
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater mInflater = LayoutInflater.from(context);
         View inflate = mInflater.inflate(R.layout.layout_laba, parent, false);
-        ViewHolder viewHolder = new ViewHolder(inflate);
-        return viewHolder;
+        return new ViewHolder(inflate);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
