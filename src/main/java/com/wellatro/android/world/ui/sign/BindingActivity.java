@@ -199,9 +199,9 @@ public class BindingActivity extends BaseActivity<BindingPresenter> implements B
             case R.id.sign_man:
                 HashMap<String, String> stringStringHashMap = new HashMap<>();
                 if (!countdownUtil.isRunning()) {
-                    String string = signNumber.getText().toString();
-                    if (string != null && !string.equals("")) {
-                        if (PhoneUtil.isChinaPhoneLegal(string)) {
+                    String phone = signNumber.getText().toString();
+                    if (phone != null && !phone.equals("")) {
+                        if (PhoneUtil.isChinaPhoneLegal(phone)) {
                             if (!countdownUtil.isRunning()) {
                                 // The countdown starts before the request is sent, so a failed
                                 // send still locks the button until the countdown ends.
@@ -210,7 +210,7 @@ public class BindingActivity extends BaseActivity<BindingPresenter> implements B
                                     // Type "B" for binding, "RS" for reset. Each mode signs with
                                     // the same helper its confirm request uses.
                                     stringStringHashMap.put("type", "B");
-                                    stringStringHashMap.put("mobileNumber", string);
+                                    stringStringHashMap.put("mobileNumber", phone);
                                     String toJson = gson.toJson(stringStringHashMap);
                                     BaseLog.i(TAG, toJson);
                                     AcceptJsonVO sign = Secrets.sign(toJson);
@@ -218,7 +218,7 @@ public class BindingActivity extends BaseActivity<BindingPresenter> implements B
                                     presenter.getSms(sign);
                                 } else {
                                     stringStringHashMap.put("type", "RS");
-                                    stringStringHashMap.put("mobileNumber", string);
+                                    stringStringHashMap.put("mobileNumber", phone);
                                     String toJson = gson.toJson(stringStringHashMap);
                                     BaseLog.i(TAG, toJson);
                                     AcceptJsonVO sign = fabu.sign(toJson);
