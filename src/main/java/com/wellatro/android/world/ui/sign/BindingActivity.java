@@ -57,7 +57,7 @@ public class BindingActivity extends BaseActivity<BindingPresenter> implements B
     /**
      * 0 until initView runs, then 1 for forgot password and 2 for phone binding.
      */
-    public int coun = 0;
+    public int mode = 0;
     public static final String TAG = "BindingActivity";
     public Gson gson = new Gson();
     public CountdownUtil countdownUtil;
@@ -80,10 +80,10 @@ public class BindingActivity extends BaseActivity<BindingPresenter> implements B
         String paww = getIntent().getStringExtra("paww");
         if (paww.equals("1")) {
             titles.setText("忘记密码");
-            coun = 1;
+            mode = 1;
         } else {
             titles.setText("绑定手机号");
-            coun = 2;
+            mode = 2;
         }
         // 60-second countdown ticking every 1000 ms. The send-code button shows the remaining time
         // and gets its label back at the end. While it runs, send-code taps are ignored.
@@ -111,7 +111,7 @@ public class BindingActivity extends BaseActivity<BindingPresenter> implements B
                 break;
             case R.id.contebutt:
                 // toggle the password field's input type
-                if (sigmPaww.getInputType() == 128) {
+                if (sigmPaww.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
                     sigmPaww.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     imageView7.setVisibility(View.VISIBLE);
                     imageView8.setVisibility(View.GONE);
@@ -125,7 +125,7 @@ public class BindingActivity extends BaseActivity<BindingPresenter> implements B
                 break;
             case R.id.contebutts:
                 // toggle the repeated password field's input type
-                if (sigmPawws.getInputType() == 128) {
+                if (sigmPawws.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
                     sigmPawws.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     imageViews.setVisibility(View.VISIBLE);
                     imageViewsc.setVisibility(View.GONE);
@@ -159,7 +159,7 @@ public class BindingActivity extends BaseActivity<BindingPresenter> implements B
                                             // only code and phone, signed with fabu. The new
                                             // password goes in the follow-up request built in
                                             // KeyBean.
-                                            if (coun == 2) {
+                                            if (mode == 2) {
                                                 hashMap.put("checkCode", checkCode);
                                                 hashMap.put("mobile", mobile);
                                                 hashMap.put("passWord", password);
@@ -199,18 +199,18 @@ public class BindingActivity extends BaseActivity<BindingPresenter> implements B
             case R.id.sign_man:
                 HashMap<String, String> stringStringHashMap = new HashMap<>();
                 if (!countdownUtil.isRunning()) {
-                    String string = signNumber.getText().toString();
-                    if (string != null && !string.equals("")) {
-                        if (PhoneUtil.isChinaPhoneLegal(string)) {
+                    String phone = signNumber.getText().toString();
+                    if (phone != null && !phone.equals("")) {
+                        if (PhoneUtil.isChinaPhoneLegal(phone)) {
                             if (!countdownUtil.isRunning()) {
                                 // The countdown starts before the request is sent, so a failed
                                 // send still locks the button until the countdown ends.
                                 countdownUtil.start();
-                                if (coun == 2) {
+                                if (mode == 2) {
                                     // Type "B" for binding, "RS" for reset. Each mode signs with
                                     // the same helper its confirm request uses.
                                     stringStringHashMap.put("type", "B");
-                                    stringStringHashMap.put("mobileNumber", string);
+                                    stringStringHashMap.put("mobileNumber", phone);
                                     String toJson = gson.toJson(stringStringHashMap);
                                     BaseLog.i(TAG, toJson);
                                     AcceptJsonVO sign = Secrets.sign(toJson);
@@ -218,7 +218,7 @@ public class BindingActivity extends BaseActivity<BindingPresenter> implements B
                                     presenter.getSms(sign);
                                 } else {
                                     stringStringHashMap.put("type", "RS");
-                                    stringStringHashMap.put("mobileNumber", string);
+                                    stringStringHashMap.put("mobileNumber", phone);
                                     String toJson = gson.toJson(stringStringHashMap);
                                     BaseLog.i(TAG, toJson);
                                     AcceptJsonVO sign = fabu.sign(toJson);

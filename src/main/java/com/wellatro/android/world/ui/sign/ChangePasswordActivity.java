@@ -2,6 +2,7 @@ package com.wellatro.android.world.ui.sign;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -81,31 +82,31 @@ public class ChangePasswordActivity extends BaseActivity<BindingPresenter> imple
     }
 
     @Override
-    public void Sms(SmsBean phoneBean) {
+    public void Sms(SmsBean smsBean) {
 
     }
 
     @Override
-    public void Rese(ReseBean phoneBean) {
+    public void Rese(ReseBean reseBean) {
 
     }
 
     @Override
-    public void KeyBean(KeyBean phoneBean) {
+    public void KeyBean(KeyBean keyBean) {
 
     }
 
     @Override
-    public void ResetPassword(WeChat phoneBean) {
+    public void ResetPassword(WeChat weChat) {
         // Only status 200 counts as success. The new token and "PUT" value are stored before
         // finish(), so later requests use them.
-        if (phoneBean.getStatusCode()==200) {
-            SPUtil.saveString("token",phoneBean.getData().getJwt());
-            SPUtil.saveString("PUT",phoneBean.getData().getSignPub());
+        if (weChat.getStatusCode()==200) {
+            SPUtil.saveString("token",weChat.getData().getJwt());
+            SPUtil.saveString("PUT",weChat.getData().getSignPub());
             TostUtils.showToastBottom(this,"修改成功");
             finish();
         }else {
-            TostUtils.showToastBottom(this,phoneBean.getMessage());
+            TostUtils.showToastBottom(this,weChat.getMessage());
         }
     }
 
@@ -120,13 +121,13 @@ public class ChangePasswordActivity extends BaseActivity<BindingPresenter> imple
             // and becomes 128.
             case R.id.contebutt:
                 // 切换密码明文/密文显示
-                if(sigmPaww.getInputType() ==128){
-                    sigmPaww.setInputType(129);
+                if(sigmPaww.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD){
+                    sigmPaww.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     imageView7.setVisibility(View.VISIBLE);
                     imageView8.setVisibility(View.GONE);
 
                 }else{
-                    sigmPaww.setInputType(128);
+                    sigmPaww.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     imageView7.setVisibility(View.GONE);
                     imageView8.setVisibility(View.VISIBLE);
                 }
@@ -137,25 +138,25 @@ public class ChangePasswordActivity extends BaseActivity<BindingPresenter> imple
             case R.id.confirm:
                 // The old password comes from signNumber. The two new entries come from sigmPaww
                 // and sigmPawws.
-                String pho=signNumber.getText().toString();
-                String please=sigmPaww.getText().toString();
-                String verification=sigmPawws.getText().toString();
+                String oldPassword=signNumber.getText().toString();
+                String newPassword=sigmPaww.getText().toString();
+                String newPasswordAgain=sigmPawws.getText().toString();
                 // The nested checks run in order and stop at the first failure, so one click shows
                 // at most one toast. The old password must be non-empty and pass the format check.
                 // Then both new entries must be non-empty, pass the format check and be equal.
-                if (!TextUtils.isEmpty(pho)){
-                    if ((PhoneUtil.checkPassword(pho))) {
-                        if (!TextUtils.isEmpty(please)&&!TextUtils.isEmpty(verification)){
-                            if ((PhoneUtil.checkPassword(please))&&(PhoneUtil.checkPassword(verification))){
-                                if(please.equals(verification)){
+                if (!TextUtils.isEmpty(oldPassword)){
+                    if ((PhoneUtil.checkPassword(oldPassword))) {
+                        if (!TextUtils.isEmpty(newPassword)&&!TextUtils.isEmpty(newPasswordAgain)){
+                            if ((PhoneUtil.checkPassword(newPassword))&&(PhoneUtil.checkPassword(newPasswordAgain))){
+                                if(newPassword.equals(newPasswordAgain)){
                                     Gson gson=new Gson();
-                                    Map<String,String> ma = new HashMap<String,String>();
+                                    Map<String,String> params = new HashMap<String,String>();
                                     // Only the second entry is sent, which is safe because it
                                     // equals the first. HashMap sets the JSON key order, so the
                                     // server must not depend on field order.
-                                    ma.put("passWord",verification);
-                                    ma.put("old",pho);
-                                    AcceptJsonVO acceptJsonVO = Secrets.sign(gson.toJson(ma));
+                                    params.put("passWord",newPasswordAgain);
+                                    params.put("old",oldPassword);
+                                    AcceptJsonVO acceptJsonVO = Secrets.sign(gson.toJson(params));
                                     presenter.getResetPassword(acceptJsonVO);
                                 }else {
                                     TostUtils.showToastBottom(ChangePasswordActivity.this,"密码不一致，请重新输入");
@@ -180,12 +181,12 @@ public class ChangePasswordActivity extends BaseActivity<BindingPresenter> imple
             // icons.
             case R.id.contebutts:
                 // 切换密码明文/密文显示
-                if(sigmPawws.getInputType() ==128){
-                    sigmPawws.setInputType(129);
+                if(sigmPawws.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD){
+                    sigmPawws.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     imageViews.setVisibility(View.VISIBLE);
                     imageViewsc.setVisibility(View.GONE);
                 }else{
-                    sigmPawws.setInputType(128);
+                    sigmPawws.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     imageViews.setVisibility(View.GONE);
                     imageViewsc.setVisibility(View.VISIBLE);
                 }

@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.InputType;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -72,7 +73,7 @@ public class SignActivity extends BaseActivity<SignPresenter> implements SignCon
     public TextView signPowws;
     public Button signButt;
     public RadioButton radioButton;
-    public boolean butt = false;
+    public boolean agreed = false;
     public TextView signYong;
     public TextView signYin;
     public ImageView signWei;
@@ -96,7 +97,7 @@ public class SignActivity extends BaseActivity<SignPresenter> implements SignCon
     }
 
     //    隐私协议
-    private void setPopupWindowname() {
+    private void showPrivacyPopup() {
         //        利用layoutInflater获得View
         LayoutInflater inflaters = LayoutInflater.from(this);
         View views = inflaters.inflate(R.layout.popupwindow_yinsi, null);
@@ -117,7 +118,7 @@ public class SignActivity extends BaseActivity<SignPresenter> implements SignCon
             }
         });
         //        初始化自己的布局
-        TextView textView = (TextView) views.findViewById(R.id.textase);
+        TextView textView = views.findViewById(R.id.textase);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append("1、我们会遵循隐私政策收集，使用信息，但不会仅因同意隐私政策而采用强制捆绑的方式收集信息；\n" +
                 "2、在仅使用产品功能中，为保障服务所必需，我们会收集设备信息与日志信息用于公告资讯推送；\n" +
@@ -207,17 +208,17 @@ public class SignActivity extends BaseActivity<SignPresenter> implements SignCon
     @RequiresApi(api = Build.VERSION_CODES.O)
     @Override
     public void GetState(GetStateBean getStateBean) {
-        String a = getStateBean.getData();
+        String state = getStateBean.getData();
         Map<String, Object> map = new HashMap<>();
         map.put("code", code);
         map.put("machineCode", SystemUtil.getCode(this));
-        map.put("state", a);
+        map.put("state", state);
         map.put("invitationCode", JudgeUtils.nullToEmpty(WalleChannelReader.get(this, "code")));
         map.put("channel", JudgeUtils.nullToEmpty(WalleChannelReader.get(this, "channel")));
         map.put("version", JudgeUtils.nullToEmpty(WalleChannelReader.get(this, "version")));
         Gson gson = new Gson();
-        String mm = gson.toJson(map);
-        AcceptJsonVO acceptJsonVO = fabu.sign(mm);
+        String json = gson.toJson(map);
+        AcceptJsonVO acceptJsonVO = fabu.sign(json);
         gson.toJson(acceptJsonVO);
         BaseLog.i(TAG, map.toString());
         presenter.getWeChat(acceptJsonVO);
@@ -262,9 +263,9 @@ public class SignActivity extends BaseActivity<SignPresenter> implements SignCon
         map.put("machineCode", SystemUtil.getCode(this));
         map.put("state", "state");
         Gson gson = new Gson();
-        String mm = gson.toJson(map);
-        BaseLog.i(TAG, mm.toString());
-        AcceptJsonVO acceptJsonVO = fabu.sign(mm);
+        String json = gson.toJson(map);
+        BaseLog.i(TAG, json);
+        AcceptJsonVO acceptJsonVO = fabu.sign(json);
         BaseLog.i(TAG, acceptJsonVO.toString());
         presenter.getGetState(acceptJsonVO);
     }
@@ -341,24 +342,24 @@ public class SignActivity extends BaseActivity<SignPresenter> implements SignCon
         api = WXAPIFactory.createWXAPI(SignActivity.this, "YOUR_WECHAT_APP_ID", true);
         api.registerApp("YOUR_WECHAT_APP_ID");
         // This replaces the click listener installed by ButterKnife.bind, so the radioButton case
-        // in onViewClicked is never reached. butt only ever becomes true here; nothing clears it.
+        // in onViewClicked is never reached. agreed only ever becomes true here; nothing clears it.
         radioButton.setOnClickListener(new android.view.View.OnClickListener() {
             public void onClick(android.view.View v) {
-                butt = true;
+                agreed = true;
             }
         });
         BaseLog.i(TAG, "" + SPUtil.getBoolean("Privacy"));
         // The flag is saved as soon as the popup is shown. The notice therefore appears only once,
         // whether or not OK is tapped.
         if (!SPUtil.getBoolean("Privacy")) {
-            setPopupWindowname();
+            showPrivacyPopup();
             SPUtil.saveBoolean("Privacy", true);
         }
         // dialog is built here and used by the click handlers and presenter callbacks, which all
         // assume initView has already run.
         View loadingView = LayoutInflater.from(this).inflate(R.layout.dialog_loading, null);
         BaseDialog dialog = new BaseDialog(this, R.style.MyDialogStyle);
-        TextView tipTextView = (TextView) loadingView.findViewById(R.id.tipTextView);
+        TextView tipTextView = loadingView.findViewById(R.id.tipTextView);
         tipTextView.setText("加载中...");
         dialog.setContentView(loadingView);
         dialog.setCancelable(true);
@@ -411,12 +412,12 @@ public class SignActivity extends BaseActivity<SignPresenter> implements SignCon
                 // 128 (0x80) is TYPE_TEXT_VARIATION_PASSWORD alone and 129 adds TYPE_CLASS_TEXT.
                 // Taps alternate between them, and any starting type other than 128 becomes 128 on
                 // the first tap. imageView7 is shown with 129 and imageView8 with 128.
-                if (sigmPaww.getInputType() == 128) {
-                    sigmPaww.setInputType(129);
+                if (sigmPaww.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+                    sigmPaww.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     imageView7.setVisibility(View.VISIBLE);
                     imageView8.setVisibility(View.GONE);
                 } else {
-                    sigmPaww.setInputType(128);
+                    sigmPaww.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     imageView7.setVisibility(View.GONE);
                     imageView8.setVisibility(View.VISIBLE);
                 }
@@ -439,7 +440,7 @@ public class SignActivity extends BaseActivity<SignPresenter> implements SignCon
                     if (PhoneUtil.isChinaPhoneLegal(numbers)) {
                         if (!TextUtils.isEmpty(pasd)) {//密码
                             if (PhoneUtil.checkPassword(pasd)) {
-                                if (butt) {
+                                if (agreed) {
                                     HashMap<String, String> map = new HashMap<>();
                                     map.put("machineCode", SystemUtil.getCode(this));
                                     map.put("password", pasd);
@@ -482,7 +483,7 @@ public class SignActivity extends BaseActivity<SignPresenter> implements SignCon
             case R.id.sign_wei:
                 // isweixin is saved before the request is sent. The reply arrives later as a
                 // LoginWeiXinEvent.
-                if (butt) {
+                if (agreed) {
                     dialog.show();
                     SPUtil.saveString("isweixin", "1");
                     loginWeiXin();
