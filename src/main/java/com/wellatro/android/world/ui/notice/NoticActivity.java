@@ -74,22 +74,22 @@ public class NoticActivity extends BaseActivity<NoticPresenter> implements Notic
     }
 
     @Override
-    public void Users(UserMsgsBean items) {
+    public void users(UserMsgsBean items) {
 
     }
 
     @Override
-    public void PageMsgBean(PageMsgBean items) {
+    public void pageMsg(PageMsgBean items) {
 
     }
 
     @Override
-    public void TypeId(CurrencyBean items) {
+    public void typeId(CurrencyBean items) {
 
     }
 
     @Override
-    public void UserMag(UserMsgBean update) {
+    public void userMsg(UserMsgBean update) {
 
     }
 

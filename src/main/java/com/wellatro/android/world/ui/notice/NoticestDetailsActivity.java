@@ -51,22 +51,22 @@ public class NoticestDetailsActivity extends BaseActivity<NoticPresenter> implem
     }
 
     @Override
-    public void Users(UserMsgsBean items) {
+    public void users(UserMsgsBean items) {
 
     }
 
     @Override
-    public void PageMsgBean(PageMsgBean items) {
+    public void pageMsg(PageMsgBean items) {
 
     }
 
     @Override
-    public void TypeId(CurrencyBean items) {
+    public void typeId(CurrencyBean items) {
 
     }
 
     @Override
-    public void UserMag(UserMsgBean update) {
+    public void userMsg(UserMsgBean update) {
 
     }
 

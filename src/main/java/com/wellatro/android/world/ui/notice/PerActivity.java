@@ -45,7 +45,7 @@ public class PerActivity extends BaseActivity<NoticPresenter> implements NoticCo
         PageMsgBean.DataBean message = (PageMsgBean.DataBean) getIntent().getSerializableExtra("GETREN");
         boolean alreadyRead = message.isAlreadyRead();
         // Only unread messages send the read request. For example, id 57 gives "userMsg/2/57". Its
-        // result is not used, since TypeId is empty.
+        // result is not used, since typeId is empty.
         if (!alreadyRead){
             long id = message.getId();
             presenter.getType("userMsg/2/"+id);
@@ -70,22 +70,22 @@ public class PerActivity extends BaseActivity<NoticPresenter> implements NoticCo
     }
 
     @Override
-    public void Users(UserMsgsBean items) {
+    public void users(UserMsgsBean items) {
 
     }
 
     @Override
-    public void PageMsgBean(PageMsgBean items) {
+    public void pageMsg(PageMsgBean items) {
 
     }
 
     @Override
-    public void TypeId(CurrencyBean items) {
+    public void typeId(CurrencyBean items) {
 
     }
 
     @Override
-    public void UserMag(UserMsgBean update) {
+    public void userMsg(UserMsgBean update) {
 
     }
 

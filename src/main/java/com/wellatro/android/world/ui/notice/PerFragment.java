@@ -70,7 +70,7 @@ public class PerFragment extends BaseFragment<NoticPresenter> implements NoticCo
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Ends the loading animation after 1000 ms, whatever the response.
                 refreshLayout.finishLoadMore(1000);
-                // Raised before the request; PageMsgBean and error step it back when that page
+                // Raised before the request; pageMsg and error step it back when that page
                 // fails, so the next load-more asks for it again. Page 2 is followed by page 3.
                 page = page + 1;
                 mPresenter.getPageMsgBean("userMsg/pageMsg/" + page);
@@ -102,12 +102,12 @@ public class PerFragment extends BaseFragment<NoticPresenter> implements NoticCo
     }
 
     @Override
-    public void Users(UserMsgsBean items) {
+    public void users(UserMsgsBean items) {
 
     }
 
     @Override
-    public void PageMsgBean(PageMsgBean items) {
+    public void pageMsg(PageMsgBean items) {
         if (items.getStatusCode() == 200) {
             if (items.getData() != null) {
                 // Appends to the shared list. A null data field means no further pages.
@@ -129,12 +129,12 @@ public class PerFragment extends BaseFragment<NoticPresenter> implements NoticCo
     }
 
     @Override
-    public void TypeId(CurrencyBean items) {
+    public void typeId(CurrencyBean items) {
 
     }
 
     @Override
-    public void UserMag(UserMsgBean update) {
+    public void userMsg(UserMsgBean update) {
         if (update.getStatusCode() == 200) {
             // The server count replaces the local count and the one in NoticBean.
             unreadMsg = update.getData().getUnreadMsg();

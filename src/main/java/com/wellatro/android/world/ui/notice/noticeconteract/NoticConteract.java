@@ -17,10 +17,10 @@ public interface NoticConteract {
      * request.
      */
     interface View extends BaseView {
-        void PageMsgBean(PageMsgBean pageMsgBean);
-        void TypeId(CurrencyBean currencyBean);
-        void UserMag(UserMsgBean userMsgBean);
-        void Users(UserMsgsBean userMsgsBean);
+        void pageMsg(PageMsgBean pageMsgBean);
+        void typeId(CurrencyBean currencyBean);
+        void userMsg(UserMsgBean userMsgBean);
+        void users(UserMsgsBean userMsgsBean);
     }
 
     /**

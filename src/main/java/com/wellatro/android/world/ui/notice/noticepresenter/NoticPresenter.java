@@ -49,7 +49,7 @@ public class NoticPresenter implements NoticConteract.Presenter {
                     @Override
                     public void onNext(PageMsgBean bean) {
                         if (mView != null) {
-                            mView.PageMsgBean(bean);
+                            mView.pageMsg(bean);
                         }
                     }
                 });
@@ -57,7 +57,7 @@ public class NoticPresenter implements NoticConteract.Presenter {
 
     @Override
     public void getType(String url) {
-        // A successful response goes to TypeId; a failure goes to error, as in getPageMsgBean.
+        // A successful response goes to typeId; a failure goes to error, as in getPageMsgBean.
         RetrofitUtils.getInstance().getHomeService().getTypeId(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -72,7 +72,7 @@ public class NoticPresenter implements NoticConteract.Presenter {
                     @Override
                     public void onNext(CurrencyBean bean) {
                         if (mView != null) {
-                            mView.TypeId(bean);
+                            mView.typeId(bean);
                         }
                     }
                 });
@@ -80,7 +80,7 @@ public class NoticPresenter implements NoticConteract.Presenter {
 
     @Override
     public void getUserMag(String url) {
-        // A successful response goes to UserMag; a failure goes to error.
+        // A successful response goes to userMsg; a failure goes to error.
         RetrofitUtils.getInstance().getHomeService().getUserMag(url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -95,7 +95,7 @@ public class NoticPresenter implements NoticConteract.Presenter {
                     @Override
                     public void onNext(UserMsgBean bean) {
                         if (mView != null) {
-                            mView.UserMag(bean);
+                            mView.userMsg(bean);
                         }
                     }
                 });
@@ -103,7 +103,7 @@ public class NoticPresenter implements NoticConteract.Presenter {
 
     @Override
     public void getUsers(String url) {
-        // A successful response goes to Users; a failure goes to error. Each call starts its own
+        // A successful response goes to users; a failure goes to error. Each call starts its own
         // request, so repeated calls can answer out of order.
         RetrofitUtils.getInstance().getHomeService().getUsers(url)
                 .subscribeOn(Schedulers.io())
@@ -119,7 +119,7 @@ public class NoticPresenter implements NoticConteract.Presenter {
                     @Override
                     public void onNext(UserMsgsBean bean) {
                         if (mView != null) {
-                            mView.Users(bean);
+                            mView.users(bean);
                         }
                     }
                 });
