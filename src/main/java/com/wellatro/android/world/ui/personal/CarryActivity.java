@@ -136,7 +136,7 @@ public class CarryActivity extends BaseActivity<CarryPresenter> implements Carry
                     // On a non-200 status the list and first stay unchanged.
                     TostUtils.showToastBottom(CarryActivity.this, carryBean.getMessage().toString());
                 }
-                BaseLog.i("asgasgaa", carryBean.getStatusCode() + "");
+                BaseLog.i(TAG, carryBean.getStatusCode() + "");
     }
 
 
