@@ -48,7 +48,7 @@ public class CashActivity extends BaseActivity<CarryPresenter> implements CarryC
      * Page number for the record request, 1-based. Refresh resets it, load-more raises it, and
      * carryRecord and error lower it again on an empty or failed later page.
      */
-    public int coun = 1;
+    public int page = 1;
     /**
      * One map is reused for every request, with "current" and "size" rewritten each time.
      */
@@ -76,7 +76,7 @@ public class CashActivity extends BaseActivity<CarryPresenter> implements CarryC
 
                  // Requests page 1 with 10 records. carryRecord uses list and adapter, which are
                  // created only below.
-                 map.put("current", coun);
+                 map.put("current", page);
                  map.put("size", 10);
                  presenter.getCarryRecord(map);
 
@@ -91,8 +91,8 @@ public class CashActivity extends BaseActivity<CarryPresenter> implements CarryC
                          // The header closes after 2000 ms whatever the response.
                          refreshLayout.finishRefresh(2000);
                          // Resetting to 1 makes carryRecord clear the list instead of appending.
-                         coun = 1;
-                         map.put("current", coun);
+                         page = 1;
+                         map.put("current", page);
                          map.put("size", 10);
                          presenter.getCarryRecord(map);
                      }
@@ -103,8 +103,8 @@ public class CashActivity extends BaseActivity<CarryPresenter> implements CarryC
                          refreshLayout.finishLoadMore(2000);
                          // The page is advanced before the request, and carryRecord or error undoes
                          // this if the page comes back empty or fails.
-                         coun++;
-                         map.put("current", coun);
+                         page++;
+                         map.put("current", page);
                          map.put("size", 10);
                          presenter.getCarryRecord(map);
                      }
@@ -130,7 +130,7 @@ public class CashActivity extends BaseActivity<CarryPresenter> implements CarryC
                         constraintLayout16.setVisibility(View.VISIBLE);
                         beiz.setVisibility(View.GONE);
                         // Page 1 replaces the list, and later pages append to it.
-                        if (coun == 1) {
+                        if (page == 1) {
                             list.clear();
                             list.addAll(carryRecordBean.getData());
                         } else {
@@ -140,24 +140,24 @@ public class CashActivity extends BaseActivity<CarryPresenter> implements CarryC
                         adapter.notifyDataSetChanged();
                     } else {
                         // An empty first page hides the list area and shows the beiz placeholder.
-                        if (coun == 1) {
+                        if (page == 1) {
                             constraintLayout16.setVisibility(View.GONE);
                             beiz.setVisibility(View.VISIBLE);
                             TostUtils.showToastBottom(CashActivity.this, "暂无数据 ");
                         } else {
                             TostUtils.showToastBottom(CashActivity.this, "已加载全部内容了！亲");
                             // Steps back so the next load-more asks for the same page again. For
-                            // example, an empty page 3 sets coun to 2, and the next pull requests
+                            // example, an empty page 3 sets page to 2, and the next pull requests
                             // 3.
-                            coun--;
+                            page--;
                         }
                     }
                 } else {
-                    // As with an empty page, a failed later page steps coun back here and in
+                    // As with an empty page, a failed later page steps page back here and in
                     // error(), so the next load-more asks for it again.
                     TostUtils.showToastBottom(CashActivity.this, carryRecordBean.getMessage());
-                    if (coun > 1) {
-                        coun--;
+                    if (page > 1) {
+                        page--;
                     }
                 }
 
@@ -167,8 +167,8 @@ public class CashActivity extends BaseActivity<CarryPresenter> implements CarryC
     public void error(String message) {
         // The message argument is ignored, and one fixed text is shown.
         TostUtils.showToastBottom(CashActivity.this, "服务器开小差了，请稍后再试！");
-        if (coun > 1) {
-            coun--;
+        if (page > 1) {
+            page--;
         }
     }
 

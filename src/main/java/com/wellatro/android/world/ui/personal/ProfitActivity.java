@@ -46,7 +46,7 @@ public class ProfitActivity extends BaseActivity<TravePresenter> implements Trav
     public ProfitAdapter adapter;
 
     // 当前页码，首次加载的是第1页
-    public int coun=1;
+    public int page=1;
     public ArrayList<ProfitBean.DataBean> list = null;
 
     @Override
@@ -75,16 +75,16 @@ public class ProfitActivity extends BaseActivity<TravePresenter> implements Trav
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshLayout.finishRefresh(1500);
-                coun = 1;
-                presenter.getProfit("cat/myReward/"+ coun);
+                page = 1;
+                presenter.getProfit("cat/myReward/"+ page);
             }
         });
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener()  {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 refreshLayout.finishLoadMore(1500);
-                coun++;
-                presenter.getProfit("cat/myReward/"+coun);
+                page++;
+                presenter.getProfit("cat/myReward/"+page);
 
             }
         });
@@ -103,8 +103,8 @@ public class ProfitActivity extends BaseActivity<TravePresenter> implements Trav
     @Override
     public void error(String s) {
         BaseLog.i(TAG, s.toString());
-        if (coun > 1) {
-            coun--;
+        if (page > 1) {
+            page--;
         }
     }
 
@@ -133,7 +133,7 @@ public class ProfitActivity extends BaseActivity<TravePresenter> implements Trav
                 if (bean.getData() != null && bean.getData().size()>0) {
                     smartRefreshLayout.setVisibility(View.VISIBLE);
                     beiz.setVisibility(View.GONE);
-                    if (coun == 1) {
+                    if (page == 1) {
                         // 清空原有的数据
                         list.clear();
                         // 把新获取的数据添加进来
@@ -148,21 +148,21 @@ public class ProfitActivity extends BaseActivity<TravePresenter> implements Trav
                     adapter.notifyDataSetChanged();
 
                 }else {    //数据为空
-                    if (coun == 1) {
+                    if (page == 1) {
                         smartRefreshLayout.setVisibility(View.GONE);
                         beiz.setVisibility(View.VISIBLE);
                         //提示无数据
                         Toast.makeText(ProfitActivity.this, "暂无数据 ", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(ProfitActivity.this, "已加载全部内容了！亲", Toast.LENGTH_SHORT).show();
-                        coun--;
+                        page--;
                     }
                 }
 
             } else {
                 Toast.makeText(ProfitActivity.this, bean.getMessage(), Toast.LENGTH_SHORT).show();
-                if (coun > 1) {
-                    coun--;
+                if (page > 1) {
+                    page--;
                 }
             }
 

@@ -49,7 +49,7 @@ public class RankingActivity extends BaseActivity<AdvertisementPresenter> implem
      * The current page, starting at 1. It builds the request path, and getRanking uses it to
      * choose between replacing and appending.
      */
-    public int coun = 1;  //列表页数
+    public int page = 1;  //列表页数
 
 
     public ArrayList<RankingBean.DataBean> list=null;
@@ -69,7 +69,7 @@ public class RankingActivity extends BaseActivity<AdvertisementPresenter> implem
     @Override
     public void initView(Bundle savedInstanceState) {
         ButterKnife.bind(this);
-        // Page 1 is written out literally. It matches what refresh builds when coun is 1.
+        // Page 1 is written out literally. It matches what refresh builds when page is 1.
         presenter.getRanking("cat/rank/1");  //网络请求
 
 
@@ -90,8 +90,8 @@ public class RankingActivity extends BaseActivity<AdvertisementPresenter> implem
                 refreshlayout.finishRefresh(1500);
                 // Reset before the path is built, so the request is "cat/rank/1" and the reply
                 // takes the replace branch.
-                coun = 1;
-                presenter.getRanking(StringUtil.newBuilder("cat/rank/").append(coun).toString());
+                page = 1;
+                presenter.getRanking(StringUtil.newBuilder("cat/rank/").append(page).toString());
 
 
 
@@ -106,8 +106,8 @@ public class RankingActivity extends BaseActivity<AdvertisementPresenter> implem
                 refreshlayout.finishLoadMore(1500);
                 // Incremented before the request. After pages 1 and 2, the next call asks for
                 // "cat/rank/3".
-                coun++;
-                presenter.getRanking(StringUtil.newBuilder("cat/rank/").append(coun).toString());
+                page++;
+                presenter.getRanking(StringUtil.newBuilder("cat/rank/").append(page).toString());
 
             }
         });
@@ -122,13 +122,13 @@ public class RankingActivity extends BaseActivity<AdvertisementPresenter> implem
 
     @Override
     public void getRanking(RankingBean rankingBean) {
-        // On a non-200 status, the server message is shown and coun steps back, as in error(). A
+        // On a non-200 status, the server message is shown and page steps back, as in error(). A
         // 200 with null or empty data is treated as no more rows.
         if(rankingBean.getStatusCode()==200){
         if (rankingBean.getData() != null&&rankingBean.getData().size()>0) {
             //当列表页数 为1时，说明属于下拉刷新，就清空列表并放入新数据；
             //若不是1，就说明属于上拉加载，新数据就插入到列表末尾；
-            if (coun==1) {
+            if (page==1) {
                 list.clear();
                 list.addAll(rankingBean.getData());
             } else {
@@ -139,19 +139,19 @@ public class RankingActivity extends BaseActivity<AdvertisementPresenter> implem
         } else {
             //没有数据时提示，上拉加载的列表页数 -1
 
-                if (coun == 1) {
+                if (page == 1) {
                     Toast.makeText(this, "暂无数据 ", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(this, "已加载全部内容了！亲", Toast.LENGTH_SHORT).show();
                     // Steps the page back so the next load-more asks again for the same number.
-                    // For example, if page 3 comes back empty, coun returns to 2 and the next
+                    // For example, if page 3 comes back empty, page returns to 2 and the next
                     // request is page 3 again.
-                    coun--;
+                    page--;
                 }
         }}else{
             TostUtils.showToastBottom(this,rankingBean.getMessage().toString());
-            if (coun > 1) {
-                coun--;
+            if (page > 1) {
+                page--;
             }
         }
         // Logs every reply, successful or not.
@@ -190,9 +190,9 @@ public class RankingActivity extends BaseActivity<AdvertisementPresenter> implem
 
     @Override
     public void error(String e) {
-        // A failed load-more steps coun back, so the next one asks for the same page again.
-        if (coun > 1) {
-            coun--;
+        // A failed load-more steps page back, so the next one asks for the same page again.
+        if (page > 1) {
+            page--;
         }
     }
 

@@ -110,13 +110,13 @@ public class MoneyScreensTest {
         assertEquals("提现10元", text(activity.rev, 10, R.id.text));
         pullUp(activity.smartRefreshLayout2, activity.rev);
         assertTrue(TestServer.await(() -> "已加载全部内容了！亲".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(2, activity.coun);
+        assertEquals(2, activity.page);
         assertEquals(11, activity.list.size());
 
         activity.rev.scrollToPosition(0);
         pull(activity.smartRefreshLayout2, 1);
         assertTrue(TestServer.await(() -> activity.list.size() == 10));
-        assertEquals(1, activity.coun);
+        assertEquals(1, activity.page);
     }
 
     @Test
@@ -149,12 +149,12 @@ public class MoneyScreensTest {
         assertEquals("2024-1-1", text(activity.rankingRev, 11, R.id.time));
         pullUp(activity.smartRefreshLayout, activity.rankingRev);
         assertTrue(TestServer.await(() -> "已加载全部内容了！亲".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(2, activity.coun);
+        assertEquals(2, activity.page);
 
         activity.rankingRev.scrollToPosition(0);
         pull(activity.smartRefreshLayout, 1);
         assertTrue(TestServer.await(() -> activity.list.size() == 10));
-        assertEquals(1, activity.coun);
+        assertEquals(1, activity.page);
     }
 
     @Test

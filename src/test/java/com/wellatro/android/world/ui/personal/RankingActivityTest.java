@@ -93,7 +93,7 @@ public class RankingActivityTest {
         // A load-more that fails (no network) is asked for again by the next one.
         TestServer.get().stop();
         pull(ranking.rankingSmart, -400);
-        assertTrue(TestServer.await(() -> ranking.coun == 1));
+        assertTrue(TestServer.await(() -> ranking.page == 1));
         TestServer.get().start();
         pull(ranking.rankingSmart, -400);
         assertTrue(TestServer.await(() -> ranking.list.size() == 13));
@@ -107,13 +107,13 @@ public class RankingActivityTest {
         pull(ranking.rankingSmart, -400);
         assertTrue(TestServer.await(() -> "已加载全部内容了！亲".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(13, ranking.list.size());
-        assertEquals(2, ranking.coun);
+        assertEquals(2, ranking.page);
 
         ranking.rankingRev.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
         pull(ranking.rankingSmart, 400);
         assertTrue(TestServer.await(() -> ranking.list.size() == 10));
-        assertEquals(1, ranking.coun);
+        assertEquals(1, ranking.page);
 
         ranking.findViewById(R.id.ranking_button).performClick();
         assertEquals(ShareActivity.class.getName(), TestServer.nextScreen(ranking).getComponent().getClassName());
